@@ -1,0 +1,38 @@
+package com.torvaren.hospital.contract;
+
+import com.torvaren.hospital.base.BasePresenter;
+import com.torvaren.hospital.base.BaseView;
+import com.torvaren.hospital.pojo.base.Hospital;
+
+import java.util.Map;
+
+/**
+ * Examination screen: load the hospital, upload an image, and submit through startExamine.
+ */
+public interface ExamineContract {
+
+    interface IView extends BaseView {
+        void getHospitalSuccess(Hospital hospital);
+
+        void getHospitalFailed(String msg);
+
+        void uploadFileSuccess(String url);
+
+        void uploadFileFailed(String msg);
+
+        void startExamineSuccess();
+
+        void startExamineFailed(String msg);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        /**
+         * Needs both the hospital id and its code.
+         */
+        void getHospital(long hospitalId, String hospitalCode);
+
+        void uploadFile(String imagePath);
+
+        void startExamine(Map<String, Object> params);
+    }
+}

@@ -1,0 +1,195 @@
+package com.torvaren.hospital.model.http.api;
+
+import com.torvaren.hospital.pojo.ConfigItem;
+import com.torvaren.hospital.pojo.base.Hospital;
+import com.torvaren.hospital.pojo.base.HttpResult;
+import com.torvaren.hospital.pojo.base.HttpResultToken;
+import com.torvaren.hospital.pojo.base.Version;
+import com.torvaren.hospital.pojo.request.AddAdRequest;
+import com.torvaren.hospital.pojo.request.AddDoctorRequest;
+import com.torvaren.hospital.pojo.request.AddFeatureRequest;
+import com.torvaren.hospital.pojo.request.ChangePasswordRequest;
+import com.torvaren.hospital.pojo.request.EditAdRequest;
+import com.torvaren.hospital.pojo.request.EditCaseRequest;
+import com.torvaren.hospital.pojo.request.EditDoctorRequest;
+import com.torvaren.hospital.pojo.request.EditFeatureRequest;
+import com.torvaren.hospital.pojo.request.ForgetBody;
+import com.torvaren.hospital.pojo.request.LoginBody;
+import com.torvaren.hospital.pojo.request.RegisterBody;
+import com.torvaren.hospital.pojo.request.UploadCaseRequest;
+import com.torvaren.hospital.pojo.response.AdResponse;
+import com.torvaren.hospital.pojo.response.DoctorResponse;
+import com.torvaren.hospital.pojo.response.FeatureResponse;
+import com.torvaren.hospital.pojo.response.LoginResponse;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/**
+ * Every call returns a Flowable, so no request is sent until it is subscribed.
+ * MyRxUtils.handResult only accepts the HttpResult<T> returns, not login's HttpResultToken.
+ */
+public interface HttpApi {
+
+
+    @POST("hospital/register")
+    Flowable<HttpResult> register(@Body RegisterBody body);
+
+    /**
+     * The token comes back at the top level of the response next to data, so it is read from
+     * HttpResultToken.getToken rather than from LoginResponse.
+     */
+    @POST("hospital/login")
+    Flowable<HttpResultToken<LoginResponse>> login(@Body LoginBody mode);
+
+
+    /**
+     * The token travels as a URL query parameter, as it also does in flushToken.
+     */
+    @GET("hospital/info")
+    Flowable<HttpResult<Hospital>> getHospital(@Query("id") long id,@Query("token") String token);
+
+    @GET("code/sendCode")
+    Flowable<HttpResult<String>> getCaptcha(@Query("phone") String phone);
+
+
+    @PUT("hospital/forgetPassword")
+    Flowable<HttpResult> forget(@Body ForgetBody body);
+
+    @Multipart
+    @POST("file/upload")
+    Flowable<HttpResult<String>> uploadSingle(@Part MultipartBody.Part file);
+
+    @GET("hospital/startExamine")
+    Flowable<HttpResult> startExamine(@Query("id") long id);
+
+    @GET("config/queryByType")
+    Flowable<HttpResult<List<ConfigItem>>> queryByType(@Query("type") int type);
+
+    /**
+     * 更新医院信息
+     */
+    @PUT("hospital")
+    Flowable<HttpResult> changHospitalInfo(@Body Map<String,Object> map);
+
+    @PUT("hospital/updatePassword")
+    Flowable<HttpResult> changePassword(@Body ChangePasswordRequest map);
+
+
+
+    /**
+     * Takes no parameters; the server picks the latest version itself.
+     */
+    @GET("androidVersionHospital/queryLastVersion")
+    Flowable<HttpResult<Version>> update();
+
+
+    /*********************
+     * 广告轮播图
+     ***************************/
+    @PUT("hospitalAdvert")
+    Flowable<HttpResult> editAd(@Body EditAdRequest body);
+
+    @POST("hospitalAdvert")
+    Flowable<HttpResult> addAd(@Body AddAdRequest body);
+
+    /**
+     * Uses GET even though it acts on a single advert selected by id.
+     */
+    @GET("hospitalAdvert/top")
+    Flowable<HttpResult> topAd(@Query("id") long id);
+
+
+    /**
+     * 输入病历
+     */
+    @POST("medicalRecord")
+    Flowable<HttpResult> uploadCase(@Body UploadCaseRequest request);
+
+
+    /**
+     * 修改输入病例信息
+     */
+    @PUT("medicalRecord")
+    Flowable<HttpResult> editCase(@Body EditCaseRequest body);
+
+
+    /**
+     * The raw HttpResult gives data no declared type, so Gson reads it as plain maps, lists and
+     * numbers.
+     */
+    @GET("regionCarousel/queryByDistrictId")
+    Flowable<HttpResult> queryCarousel(@Query("districtId") long districtId);
+
+
+    @GET("hospitalAdvert/queryByHospitalId")
+    Flowable<HttpResult<List<AdResponse>>> queryAds(@Query("hospitalId") long id);
+
+    @DELETE("hospitalAdvert")
+    Flowable<HttpResult> deleteAd(@Query("id") long id);
+
+
+    /**********************
+     * 医生
+     ***************************/
+    @GET("hospitalDoctor/queryByHospitalId")
+    Flowable<HttpResult<List<DoctorResponse>>> queryDoctors(@Query("hospitalId") long id);
+
+
+    @GET("hospitalDoctor/top")
+    Flowable<HttpResult> topDoctor(@Query("id") long id);
+
+
+    @PUT("hospitalDoctor")
+    Flowable<HttpResult> editDoctor(@Body EditDoctorRequest body);
+
+    @POST("hospitalDoctor")
+    Flowable<HttpResult> addDoctor(@Body AddDoctorRequest body);
+
+    @DELETE("hospitalDoctor")
+    Flowable<HttpResult> deleteDoctor(@Query("id") long id);
+
+
+    /**********************
+     * 特色
+     ***************************/
+    @GET("hospitalTech/queryByHospitalId")
+    Flowable<HttpResult<List<FeatureResponse>>> queryFeatures(@Query("hospitalId") long id);
+
+
+    @PUT("hospitalTech")
+    Flowable<HttpResult> editFeature(@Body EditFeatureRequest body);
+
+    @POST("hospitalTech")
+    Flowable<HttpResult> addFeature(@Body AddFeatureRequest body);
+
+
+
+    @DELETE("hospitalTech")
+    Flowable<HttpResult> deleteFeature(@Query("id") long id);
+
+
+    @GET("cashCoupon/hospitalUse")
+    Flowable<HttpResult> useConpon(@Query("code") long code,@Query("hospitalId") long hospitalId);
+
+
+    /**
+     * id is a String here, unlike the long ids used everywhere else.
+     */
+    @GET("code/flushToken")
+    Flowable<HttpResult<String>> flushToken(@Query("id") String id,@Query("token") String token);
+
+}

@@ -1,0 +1,18 @@
+package com.torvaren.hospital.utils;
+
+public class LoginUtils {
+
+    /**
+     * 是否登录
+     */
+    public static boolean isLogin() {
+        // Reports false when the flag was never written.
+        boolean b = SpUtils.getBoolean("isLogin", false);
+        return b;
+    }
+
+    public static String getToken() {
+        // Returns null when no token is stored.
+        return SpUtils.getString("token");
+    }
+}
