@@ -54,6 +54,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
 
   @Override protected void initData() {
     super.initData();
+    basePresenter.update();
   }
 
   /**

@@ -48,6 +48,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.IView> implem
                             LoginResponse loginResponse = response.getData();
                             // A successful reply with no data produces no view callback.
                             if (loginResponse!=null) {
+                                loginResponse.setToken(response.getToken());
                                 baseView.loginSuccess(loginResponse);
                             }
                         } else {

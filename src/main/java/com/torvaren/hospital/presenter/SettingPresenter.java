@@ -72,7 +72,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                     public Flowable<HttpResult> apply(HttpResult<String> result) throws Exception {
                                         // The update request carries the uploaded url as headUrl
                                         // and the hospital id from HospitalUtils.
-                                        Map<String,String> map = new HashMap<>();
+                                        Map<String,Object> map = new HashMap<>();
                                         map.put("headUrl",result.getData());
                                         map.put("id",HospitalUtils.getHospitalId());
                                         avatar = result.getData();
