@@ -3,6 +3,7 @@
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -30,9 +31,10 @@ public class RxPermissions {
         return Observable.create(emitter -> {
             RequestFragment fragment = new RequestFragment();
             fragment.emitter = emitter;
+            fragment.permissions = permissions;
+            // Not committed now: the caller may be inside a running fragment transaction.
             activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG)
-                    .commitNowAllowingStateLoss();
-            fragment.requestPermissions(permissions, RequestFragment.REQUEST_CODE);
+                    .commitAllowingStateLoss();
         });
     }
 
@@ -49,6 +51,13 @@ public class RxPermissions {
     public static class RequestFragment extends Fragment {
         static final int REQUEST_CODE = 42;
         ObservableEmitter<Boolean> emitter;
+        String[] permissions;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(permissions, REQUEST_CODE);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

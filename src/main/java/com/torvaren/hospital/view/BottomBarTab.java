@@ -27,6 +27,7 @@ public class BottomBarTab extends LinearLayout {
         this.icon = new ImageView(context);
         this.title = new TextView(context);
         this.title.setText(title);
+        this.title.setGravity(Gravity.CENTER);
         addView(icon);
         addView(this.title);
         setSelected(false);

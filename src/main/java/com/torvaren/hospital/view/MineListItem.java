@@ -19,6 +19,8 @@ public class MineListItem extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MineListItem);
         TextView title = new TextView(context);
         title.setText(a.getString(R.styleable.MineListItem_itemTitle));

@@ -160,7 +160,6 @@ public class DownloadBuilder {
             return;
         }
         if (dl != null) {
-            downloadingListener.updateUI(dl, 100, uiData);
             dl.dismiss();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
