@@ -257,6 +257,8 @@ public class ApiServer {
             case "PUT hospital/updatePassword": return updatePassword(body(ex));
             case "PUT hospital": return updateHospital(body(ex));
             case "GET hospital/startExamine": return startExamine(longParam(q, "id"));
+            // The SMS a phone received: its last captcha, as a person would read it.
+            case "GET admin/sms": return ok(captchas.get(q.get("phone")));
             case "GET admin/review": return review(longParam(q, "id"), q.get("status"), q.get("reason"));
             case "GET config/queryByType": return ok(longParam(q, "type") == 9 ? seed.get("doctorLevels") : new JsonArray());
             case "POST file/upload": return upload(ex);

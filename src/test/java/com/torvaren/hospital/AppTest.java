@@ -41,7 +41,7 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer server;
-    private static final AtomicInteger phones = new AtomicInteger(13800000);
+    private static final AtomicInteger phones = new AtomicInteger();
     private static final OkHttpClient http = new OkHttpClient();
 
     @Before
@@ -132,7 +132,7 @@ public abstract class AppTest {
     }
 
     protected static String newPhone() {
-        return "1" + phones.incrementAndGet() + "000";
+        return String.format("138%08d", phones.incrementAndGet());
     }
 
     protected static void register(String phone, String password) {
