@@ -91,15 +91,15 @@ public class AccountTest extends AppTest {
         clickAndWait(register, R.id.btn_get_captcha, "请填写手机号");
         type(register, R.id.et_phone, phone);
         clickAndWait(register, R.id.btn_get_captcha, "验证码已发送");
-        clickAndWait(register, R.id.btn_register, "请填写验证码");
+        clickAndWait(register, R.id.btn_submit, "请填写验证码");
         String captcha = sms(phone);
         type(register, R.id.et_captcha, captcha.equals("000000") ? "111111" : "000000");
-        clickAndWait(register, R.id.btn_register, "请填写密码");
+        clickAndWait(register, R.id.btn_submit, "请填写密码");
         type(register, R.id.et_password, "secret2");
-        clickAndWait(register, R.id.btn_register, "验证码错误");
+        clickAndWait(register, R.id.btn_submit, "验证码错误");
         assertEquals(1, loginCode(phone, "secret2"));
         type(register, R.id.et_captcha, captcha);
-        clickAndWait(register, R.id.btn_register, "注册成功，请登录");
+        clickAndWait(register, R.id.btn_submit, "注册成功，请登录");
 
         assertTrue(register.isFinishing());
         assertEquals(0, loginCode(phone, "secret2"));
@@ -116,9 +116,9 @@ public class AccountTest extends AppTest {
         type(forget, R.id.et_phone, phone);
         clickAndWait(forget, R.id.btn_get_captcha, "验证码已发送");
         type(forget, R.id.et_captcha, sms(phone));
-        clickAndWait(forget, R.id.btn_forget, "请填写新密码");
+        clickAndWait(forget, R.id.btn_submit, "请填写新密码");
         type(forget, R.id.et_password, "new-pass");
-        clickAndWait(forget, R.id.btn_forget, "密码已重置，请登录");
+        clickAndWait(forget, R.id.btn_submit, "密码已重置，请登录");
 
         assertTrue(forget.isFinishing());
         assertEquals(1, loginCode(phone, "old-pass"));

@@ -1,25 +1,17 @@
 package com.torvaren.hospital.fragment.hospital;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
 
 import com.torvaren.hospital.R;
-import com.torvaren.hospital.base.BaseMvpActivity;
 import com.torvaren.hospital.contract.RegisterContract;
 import com.torvaren.hospital.pojo.request.RegisterBody;
 import com.torvaren.hospital.presenter.RegisterPresenter;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 /**
  * Registration: a captcha is sent to the phone, then phone, captcha and password register the
  * hospital, and the screen returns to login.
  */
-public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> implements RegisterContract.IView {
-    EditText etPhone;
-    EditText etCaptcha;
-    EditText etPassword;
+public class RegisterActivity extends CaptchaActivity<RegisterPresenter> implements RegisterContract.IView {
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -32,36 +24,18 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        ((CommonTitleBar) findViewById(R.id.titlebar)).setListener((v, action, extra) -> {
-            if (action == 2) {
-                onBackPressedSupport();
-            }
-        });
-        etPhone = findViewById(R.id.et_phone);
-        etCaptcha = findViewById(R.id.et_captcha);
-        etPassword = findViewById(R.id.et_password);
-        setOnClick(R.id.btn_get_captcha, R.id.btn_register);
+    protected void getCaptcha(String phone) {
+        basePresenter.getCaptcha(phone);
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        String phone = etPhone.getText().toString();
-        String captcha = etCaptcha.getText().toString();
-        String password = etPassword.getText().toString();
-        if (TextUtils.isEmpty(phone)) {
-            showTipMsg("请填写手机号");
-        } else if (v.getId() == R.id.btn_get_captcha) {
-            basePresenter.getCaptcha(phone);
-        } else if (TextUtils.isEmpty(captcha)) {
-            showTipMsg("请填写验证码");
-        } else if (TextUtils.isEmpty(password)) {
-            showTipMsg("请填写密码");
-        } else {
-            basePresenter.register(new RegisterBody(phone, captcha, password));
-        }
+    protected void submit(String phone, String captcha, String password) {
+        basePresenter.register(new RegisterBody(phone, captcha, password));
+    }
+
+    @Override
+    protected String passwordTip() {
+        return "请填写密码";
     }
 
     @Override
@@ -72,16 +46,6 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void registerFailed(String msg) {
-        showTipMsg(msg);
-    }
-
-    @Override
-    public void getCaptchaSuccess(String captcha) {
-        showTipMsg("验证码已发送");
-    }
-
-    @Override
-    public void getCaptchaFailed(String msg) {
         showTipMsg(msg);
     }
 }

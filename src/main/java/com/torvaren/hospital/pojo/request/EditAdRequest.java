@@ -1,17 +1,13 @@
 package com.torvaren.hospital.pojo.request;
 
-public class EditAdRequest {
+/**
+ * The fields of AddAdRequest plus the id of the advert being edited.
+ */
+public class EditAdRequest extends AddAdRequest {
     private long id;
-    private long hospitalId;
-    private String title;
-    private String content;
-    private String picUrl;
 
     public EditAdRequest(long id, long hospitalId, String title, String content, String picUrl) {
+        super(hospitalId, title, content, picUrl);
         this.id = id;
-        this.hospitalId = hospitalId;
-        this.title = title;
-        this.content = content;
-        this.picUrl = picUrl;
     }
 }

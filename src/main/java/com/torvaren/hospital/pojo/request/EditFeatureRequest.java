@@ -1,15 +1,13 @@
 package com.torvaren.hospital.pojo.request;
 
-public class EditFeatureRequest {
-    private long hospitalId;
-    private String keyWord;
-    private String valueWord;
+/**
+ * The fields of AddFeatureRequest plus the id of the feature being edited.
+ */
+public class EditFeatureRequest extends AddFeatureRequest {
     private long id;
 
     public EditFeatureRequest(long hospitalId, String keyWord, String valueWord, long id) {
-        this.hospitalId = hospitalId;
-        this.keyWord = keyWord;
-        this.valueWord = valueWord;
+        super(hospitalId, keyWord, valueWord);
         this.id = id;
     }
 }
