@@ -17,13 +17,18 @@ import com.torvaren.hospital.pojo.base.Hospital;
 import com.torvaren.hospital.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -43,6 +48,7 @@ public abstract class AppTest {
     protected static ApiServer server;
     private static final AtomicInteger phones = new AtomicInteger();
     private static final OkHttpClient http = new OkHttpClient();
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServerAndResetStatics() throws Exception {
@@ -91,11 +97,24 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the test's screens, so their presenters drop the requests still under way. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
     }
 
     protected static Intent nextStarted(Activity activity) {
