@@ -3,12 +3,7 @@ package com.torvaren.hospital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +20,6 @@ import com.torvaren.hospital.view.BottomBar;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** J3 login, J4 register, J5 forgotten password, J14 settings. */
 public class AccountTest extends AppTest {
@@ -38,11 +31,6 @@ public class AccountTest extends AppTest {
 
     private static String sms(String phone) {
         return call("GET", "admin/sms?phone=" + phone, null).get("data").getAsString();
-    }
-
-    private static void clickAndWait(Activity activity, int id, String tip) {
-        click(activity, id);
-        waitForToast(tip);
     }
 
     private static Hospital serverHospital(Hospital stored) {
@@ -170,16 +158,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void hiddenAvatarAndNameEntriesStillWork() throws Exception {
+    public void hiddenAvatarAndNameEntriesStillWork() {
         Hospital hospital = signIn(4);
         SettingActivity setting = launch(SettingActivity.class);
         assertEquals(View.GONE, setting.findViewById(R.id.btn_avatar_change).getVisibility());
-        click(setting, R.id.btn_avatar_change);
-        File image = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(setting).receiveResult(nextStarted(setting), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        pickImage(setting, R.id.btn_avatar_change);
         waitForToast("医院头像修改成功");
         String avatar = HospitalUtils.getHospital().getHeadUrl();
         assertTrue(avatar.startsWith(server.url() + "file/"));

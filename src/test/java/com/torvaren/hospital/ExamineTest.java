@@ -13,10 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torvaren.hospital.event.StartExamineSuccessEvent;
@@ -36,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** J8 certification (ExamineActivity) and J13 hospital info (HospitalInfoActivity). */
@@ -211,24 +206,12 @@ public class ExamineTest extends AppTest {
     }
 
     private static void submitTip(Activity a, String tip) {
-        click(a, R.id.btn_complete_info);
-        assertEquals(tip, toast());
+        clickAndWait(a, R.id.btn_complete_info, tip);
     }
 
     /** Taps an image slot, answers the picker with a real PNG, waits for the upload's URL in the slot. */
     private static String upload(ExamineActivity a, int slot, String field) {
-        click(a, slot);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        try {
-            File png = File.createTempFile("pick", ".png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        pickImage(a, slot);
         waitFor(() -> String.valueOf(field(a, field)).startsWith(server.url() + "file/"));
         return (String) field(a, field);
     }
@@ -256,10 +239,6 @@ public class ExamineTest extends AppTest {
                 + "&token=" + LoginUtils.getToken(), null);
         assertNotNull(reply.toString(), reply.get("data"));
         return reply.getAsJsonObject("data");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object o, String name) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torvaren.hospital.event.ChangeHospitalNameSuccessEvent;
 import com.torvaren.hospital.event.StartExamineSuccessEvent;
@@ -34,10 +33,6 @@ import java.util.List;
 
 /** J6 home tab, J7 centre tab. */
 public class HomeTest extends AppTest {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static MainActivity mainOnCenterTab() {
         MainActivity main = launch(MainActivity.class);

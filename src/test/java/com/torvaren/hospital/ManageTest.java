@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,9 +34,6 @@ import com.torvaren.hospital.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,20 +47,20 @@ public class ManageTest extends AppTest {
         shows(rv, R.id.item_doctor_name, "暂无数据");
         AddDoctorActivity form = launch(AddDoctorActivity.class, openAdd(list, AddDoctorActivity.class));
         // Each tip shows while every later field is still empty: that is their order.
-        tip(form, R.id.btn_add_doctor, "请填写姓名");
+        clickAndWait(form, R.id.btn_add_doctor, "请填写姓名");
         type(form, R.id.et_doctor_name, "张三");
-        tip(form, R.id.btn_add_doctor, "请上传医生头像");
+        clickAndWait(form, R.id.btn_add_doctor, "请上传医生头像");
         pickImage(form, R.id.img_avatar);
         waitFor(() -> {
             click(form, R.id.btn_add_doctor);
             return "请选择医生职称".equals(toast());
         });
         pick(form, R.id.txt_doctor_level, 1, 4); // 副主任医师, content "2"
-        tip(form, R.id.btn_add_doctor, "请选择医生工作经验");
+        clickAndWait(form, R.id.btn_add_doctor, "请选择医生工作经验");
         pick(form, R.id.txt_doctor_work_yeay, 12, 61);
-        tip(form, R.id.btn_add_doctor, "请填写擅长领域");
+        clickAndWait(form, R.id.btn_add_doctor, "请填写擅长领域");
         type(form, R.id.et_doctor_position, "关节外科");
-        tip(form, R.id.btn_add_doctor, "新增医生成功");
+        clickAndWait(form, R.id.btn_add_doctor, "新增医生成功");
         assertTrue(form.isFinishing());
         // AddDoctorSuccessEvent reloads the list; the row's title comes from the type-9 levels.
         shows(rv, R.id.item_doctor_name, "张三");
@@ -96,7 +91,7 @@ public class ManageTest extends AppTest {
         assertEquals("5", text(form, R.id.txt_doctor_work_yeay));
         waitFor(() -> "主治医师".equals(text(form, R.id.txt_doctor_level)));
         type(form, R.id.et_doctor_name, "甲医生");
-        tip(form, R.id.btn_add_doctor, "修改医生信息成功");
+        clickAndWait(form, R.id.btn_add_doctor, "修改医生信息成功");
         shows(rv, R.id.item_doctor_name, "乙", "甲医生");
         assertEquals(a + " 3 5 http://127.0.0.1/a.png",
                 server("hospitalDoctor", h, 1, "id", "doctorLevel", "workOfYear", "headUrl"));
@@ -124,10 +119,10 @@ public class ManageTest extends AppTest {
         AddAdActivity form = launch(AddAdActivity.class, openAdd(list, AddAdActivity.class));
         type(form, R.id.et_add_title, "义诊");
         type(form, R.id.et_ad_content, "全天免费");
-        tip(form, R.id.btn_add_ad, "请上传广告图片");
+        clickAndWait(form, R.id.btn_add_ad, "请上传广告图片");
         pickImage(form, R.id.img_add);
         waitFor(() -> form.findViewById(R.id.img_add).getVisibility() == View.GONE);
-        tip(form, R.id.btn_add_ad, "新增广告成功");
+        clickAndWait(form, R.id.btn_add_ad, "新增广告成功");
         assertTrue(form.isFinishing());
         shows(rv, R.id.ad_desc, "", "全天免费");
         String pic = server("hospitalAdvert", h, 1, "picUrl");
@@ -143,7 +138,7 @@ public class ManageTest extends AppTest {
         assertEquals("全天免费", text(edit, R.id.et_ad_content));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.img_ad).getVisibility());
         type(edit, R.id.et_add_title, "春季义诊");
-        tip(edit, R.id.btn_add_ad, "修改广告信息成功");
+        clickAndWait(edit, R.id.btn_add_ad, "修改广告信息成功");
         shows(rv, R.id.ad_title, "春季义诊", "一");
         assertEquals("春季义诊 全天免费 " + pic, server("hospitalAdvert", h, 0, "title", "content", "picUrl"));
 
@@ -162,12 +157,12 @@ public class ManageTest extends AppTest {
         shows(rv, R.id.feature_key, "眼科");
         AddFeatureActivity form = launch(AddFeatureActivity.class, openAdd(list, AddFeatureActivity.class));
         type(form, R.id.et_feature_content, "夜诊");
-        tip(form, R.id.btn_add_feature, "请填写医院特色名称");
+        clickAndWait(form, R.id.btn_add_feature, "请填写医院特色名称");
         type(form, R.id.et_feature_key, "儿科");
         type(form, R.id.et_feature_content, "");
-        tip(form, R.id.btn_add_feature, "请填写医院特色内容");
+        clickAndWait(form, R.id.btn_add_feature, "请填写医院特色内容");
         type(form, R.id.et_feature_content, "夜诊");
-        tip(form, R.id.btn_add_feature, "新增医院特色成功");
+        clickAndWait(form, R.id.btn_add_feature, "新增医院特色成功");
         assertTrue(form.isFinishing());
         shows(rv, R.id.feature_key, "眼科", "儿科");
 
@@ -176,7 +171,7 @@ public class ManageTest extends AppTest {
         assertEquals("儿科", text(form, R.id.et_feature_key));
         assertEquals("夜诊", text(form, R.id.et_feature_content));
         type(form, R.id.et_feature_content, "全天门诊");
-        tip(form, R.id.btn_add_feature, "修改医院特色成功");
+        clickAndWait(form, R.id.btn_add_feature, "修改医院特色成功");
         shows(rv, R.id.feature_value, "激光", "全天门诊");
         assertEquals(asList("激光", "全天门诊"), server("hospitalTech", h, "valueWord"));
 
@@ -192,9 +187,9 @@ public class ManageTest extends AppTest {
         assertEquals("暂无任何品牌信息，请到医院中心添加品牌信息", text(launch(BrandActivity.class), R.id.txt_brand));
         EditBrandActivity edit = launch(EditBrandActivity.class);
         assertEquals("", text(edit, R.id.et_brand));
-        tip(edit, R.id.btn_update_brand, "请填写品牌信息");
+        clickAndWait(edit, R.id.btn_update_brand, "请填写品牌信息");
         type(edit, R.id.et_brand, "百年仁和，专注骨科");
-        tip(edit, R.id.btn_update_brand, "更新品牌内容成功");
+        clickAndWait(edit, R.id.btn_update_brand, "更新品牌内容成功");
         assertTrue(edit.isFinishing());
         assertEquals("百年仁和，专注骨科", HospitalUtils.getHospital().getBrandIntroduce());
         JsonObject info = call("GET", "hospital/info?id=" + h.getId() + "&token=" + SpUtils.getString("token"), null);
@@ -210,15 +205,6 @@ public class ManageTest extends AppTest {
         return intent;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void tip(Activity a, int button, String expected) {
-        click(a, button);
-        waitForToast(expected);
-    }
-
     /** Opens the list dialog until it holds count items, then picks one. */
     private static void pick(Activity a, int id, int index, int count) {
         waitFor(() -> {
@@ -229,17 +215,6 @@ public class ManageTest extends AppTest {
             return ready;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-    }
-
-    /** Clicks the view and answers the image chooser it starts with a PNG file. */
-    private static void pickImage(Activity a, int id) throws Exception {
-        click(a, id);
-        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
-        File png = File.createTempFile("pick", ".png", a.getCacheDir());
-        try (OutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     private static View row(RecyclerView list, int i) {
