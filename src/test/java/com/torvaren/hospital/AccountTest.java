@@ -144,7 +144,7 @@ public class AccountTest extends AppTest {
         click(((BottomBar) main.findViewById(R.id.bottomBar)).getChildAt(1));
         TextView name = main.findViewById(R.id.txt_user_name);
         assertEquals("仁和医院", name.getText().toString());
-        waitFor(() -> main.findViewById(R.id.sl_index).getVisibility() == View.VISIBLE);
+        waitFor(() -> "仁和医院".equals(text(main, R.id.txt_hospital_name)));
 
         SettingActivity setting = launch(SettingActivity.class);
         click(setting, R.id.btn_logout);

@@ -184,11 +184,10 @@ public class ExamineTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The Intent that a centre-tab menu row starts, once the main screen has refreshed the token. */
+    /** The Intent that a centre-tab menu row starts, once the main screen has refreshed the token and hospital. */
     private static Intent fromCentre(int item) {
-        String token = LoginUtils.getToken();
         MainActivity main = launch(MainActivity.class);
-        waitFor(() -> !token.equals(LoginUtils.getToken()));
+        waitFor(() -> !text(main, R.id.txt_hospital_name).isEmpty());
         click(((BottomBar) main.findViewById(R.id.bottomBar)).getChildAt(1));
         click(main.findViewById(item));
         return nextStarted(main);
