@@ -18,8 +18,14 @@ import com.torvaren.hospital.utils.HospitalUtils;
 import com.torvaren.hospital.utils.SpUtils;
 import com.torvaren.hospital.view.BottomBar;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J3 login, J4 register, J5 forgotten password, J14 settings. */
 public class AccountTest extends AppTest {
@@ -175,5 +181,34 @@ public class AccountTest extends AppTest {
         clickAndWait(rename, R.id.btn_change_username, "医院名称修改成功");
         assertEquals("康宁医院", HospitalUtils.getHospitalName());
         assertEquals("康宁医院", serverHospital(hospital).getName());
+    }
+
+    @Test
+    public void refusedAvatarUploadShowsTheRefusalAndChangesNothing() throws Exception {
+        Hospital hospital = signIn(4);
+        // A server that refuses every upload and records any other request.
+        List<String> others = new CopyOnWriteArrayList<>();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            boolean upload = ex.getRequestURI().getPath().endsWith("file/upload");
+            if (!upload) {
+                others.add(ex.getRequestURI().getPath());
+            }
+            byte[] out = (upload ? "{\"code\":1,\"msg\":\"文件过大\"}" : "{\"code\":0,\"msg\":\"success\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            System.setProperty("hospital.api", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/api/");
+            pickImage(launch(SettingActivity.class), R.id.btn_avatar_change);
+            waitForToast("文件过大");
+            assertTrue(others.isEmpty());
+            assertEquals(hospital.getHeadUrl(), HospitalUtils.getHospital().getHeadUrl());
+        } finally {
+            refusing.stop(0);
+        }
     }
 }

@@ -94,6 +94,17 @@ public class ExamineTest extends AppTest {
     }
 
     @Test
+    public void anUploadFillsTheSlotItWasPickedForThoughAnotherPickerOpenedMeanwhile() {
+        signIn(1);
+        ExamineActivity a = launch(ExamineActivity.class);
+        waitFor(() -> shown(a).equals("sv_complete_info 1"));
+        pickImage(a, R.id.img_avatar);
+        click(a, R.id.img_license_add);
+        waitFor(() -> String.valueOf(field(a, "avatar")).startsWith(server.url() + "file/"));
+        assertNull(field(a, "license"));
+    }
+
+    @Test
     public void panelFollowsTheStatusAndTheRepeatButtonsBringBackTheFilledForm() {
         signIn(2);
         ExamineActivity ing = launch(ExamineActivity.class);

@@ -160,10 +160,12 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void unreachableServerShowsANetworkTip() {
+    public void unreachableServerShowsANetworkTipThenGoesOnToTheMainScreen() {
         System.setProperty("hospital.api", "http://127.0.0.1:1/api/");
-        launch(SplashActivity.class);
+        SplashActivity splash = launch(SplashActivity.class);
         waitForToast("网络连接异常，请检查网络");
+        runFor(2000);
+        assertStarted(splash, MainActivity.class);
     }
 
     @Test

@@ -74,15 +74,17 @@ public class ManageTest extends AppTest {
     public void doctorRowsAreToppedEditedInPrefilledFormAndDeleted() {
         Hospital h = signIn(4);
         long a = add("hospitalDoctor", h, "'name':'甲','position':'内科','doctorLevel':3,'workOfYear':5,'headUrl':'http://127.0.0.1/a.png'");
-        add("hospitalDoctor", h, "'name':'乙','doctorLevel':1,'workOfYear':20");
+        add("hospitalDoctor", h, "'name':'乙','doctorLevel':9,'workOfYear':20");
         DoctorListActivity list = launch(DoctorListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_doctor);
         shows(rv, R.id.item_doctor_name, "甲", "乙");
-        assertEquals(asList("主治医师", "主任医师"), rows(rv, R.id.item_doctor_title));
+        assertEquals(asList("主治医师", ""), rows(rv, R.id.item_doctor_title));
 
         tap(rv, 1, R.id.btn_top);
         waitForToast("医生置顶成功");
         shows(rv, R.id.item_doctor_name, "乙", "甲");
+        // The top row is bound again, now to the doctor whose level matches no title.
+        assertEquals(asList("", "主治医师"), rows(rv, R.id.item_doctor_title));
 
         tap(rv, 1, R.id.btn_edit);
         AddDoctorActivity form = launch(AddDoctorActivity.class, nextStarted(list));
@@ -106,6 +108,15 @@ public class ManageTest extends AppTest {
         add("hospitalDoctor", h, "'name':'丙','doctorLevel':4");
         click(((ViewGroup) row(rv, 0)).getChildAt(0));
         shows(rv, R.id.item_doctor_title, "住院医师");
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swiperLayout)).isRefreshing());
+    }
+
+    @Test
+    public void doctorListStopsItsSpinnerWhenTheLevelsCannotBeLoaded() {
+        signIn(4);
+        System.setProperty("hospital.api", "http://127.0.0.1:1/api/");
+        DoctorListActivity list = launch(DoctorListActivity.class);
+        waitFor(() -> toast() != null);
         assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swiperLayout)).isRefreshing());
     }
 

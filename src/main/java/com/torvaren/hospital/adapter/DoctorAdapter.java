@@ -54,9 +54,11 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorResponse, BaseViewHold
         break;
       }
     }
-    // With no match, the title text is not set.
+    // With no match, the title is cleared, so a recycled row keeps no earlier doctor's title.
     if (!TextUtils.isEmpty(title)) {
       helper.setText(R.id.item_doctor_title, title);
+    } else {
+      helper.setText(R.id.item_doctor_title, "");
     }
 
     String position = item.getPosition();

@@ -189,8 +189,9 @@ public abstract class BaseFragment extends SupportFragment implements BaseView, 
 
     @Override
     public void myFinish() {
-        // Closing goes through the fragment's back-press handling.
-        this.onBackPressedSupport();
+        // Closing goes through the hosting activity's back-press handling, which asks the
+        // fragments first.
+        getActivity().onBackPressed();
     }
 
     /**

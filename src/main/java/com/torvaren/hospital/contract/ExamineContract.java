@@ -16,7 +16,7 @@ public interface ExamineContract {
 
         void getHospitalFailed(String msg);
 
-        void uploadFileSuccess(String url);
+        void uploadFileSuccess(String url, int request);
 
         void uploadFileFailed(String msg);
 
@@ -31,7 +31,7 @@ public interface ExamineContract {
          */
         void getHospital(long hospitalId, String hospitalCode);
 
-        void uploadFile(String imagePath);
+        void uploadFile(String imagePath, int request);
 
         void startExamine(Map<String, Object> params);
     }

@@ -299,11 +299,14 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (!TextUtils.isEmpty(keyWord)) {
             txtHospitalTag.setText(keyWord);
         }
-        // Any status other than 4 shows the examine prompt. Only status 4 loads ads and carousel.
+        // Any status other than 4 shows the examine prompt. Only status 4 shows the content and
+        // loads ads and carousel.
         if (status  != 4){
             llExamineIndex.setVisibility(View.VISIBLE);
             slIndex.setVisibility(View.GONE);
         } else {
+            slIndex.setVisibility(View.VISIBLE);
+            llExamineIndex.setVisibility(View.GONE);
             basePresenter.queryAds(HospitalUtils.getHospitalId());
             // Ads are queried by hospital id, but carousel images by the hospital's district.
             basePresenter.queryCarousel(hospital.getDistrictId());
@@ -319,6 +322,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     private class MyLoader extends ImageLoader {

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     /**
-     * Reached only when the version is current or a normal update is cancelled.
+     * Reached when the version is current, a normal update is cancelled or the check fails.
      */
     private void postDelay() {
         handler.postDelayed(new Runnable() {
@@ -162,7 +162,15 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void queryUpdateFailed(String msg) {
         showTipMsg("网络连接异常，请检查网络");
+        postDelay();
     }
 }

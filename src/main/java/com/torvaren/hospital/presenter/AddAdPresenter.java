@@ -98,8 +98,7 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
         // Default compression options are used.
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         Tiny.getInstance().source(filePath).asFile().withOptions(options).compress((boolean isSuccess, String outfile, Throwable t) -> {
-            // If compression fails, nothing is uploaded and the view gets neither a success nor a
-            // failure callback.
+            // If compression fails, nothing is uploaded and the view gets the failure.
             if (isSuccess) {
                 File file = new File(outfile);
                 RequestBody requestBody =
@@ -131,6 +130,8 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                             }
                         })
                 );
+            } else if (isViewAttached()) {
+                baseView.uploadFileFailed(t.getMessage());
             }
         });
     }

@@ -132,8 +132,7 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
         // Compression uses the default options.
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         Tiny.getInstance().source(filePath).asFile().withOptions(options).compress((boolean isSuccess, String outfile, Throwable t) -> {
-            // On a failed compression nothing is uploaded and the view receives no callback at
-            // all.
+            // On a failed compression nothing is uploaded and the view receives the failure.
             if (isSuccess) {
                 File file = new File(outfile);
                 RequestBody requestBody =
@@ -164,6 +163,8 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                             }
                         })
                 );
+            } else if (isViewAttached()) {
+                baseView.uploadFileFailed(t.getMessage());
             }
         });
     }

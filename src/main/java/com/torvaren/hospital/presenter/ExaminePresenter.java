@@ -90,7 +90,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                         if (httpResult.getCode() == 0) {
                             // The id is taken from HospitalUtils, not from the submitted map.
                             long hospitalId = HospitalUtils.getHospitalId();
-                            dataHelper.startExamine(hospitalId)
+                            addSubscribe(dataHelper.startExamine(hospitalId)
                                     .compose(MyRxUtils.toMain(Schedulers.io()))
                                     .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                                         @Override
@@ -113,7 +113,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                                             }
                                             baseView.startExamineFailed(e.getMessage());
                                         }
-                                    });
+                                    }));
                         } else {
                             // Both steps report through startExamineFailed, so the view cannot
                             // tell which request failed.
@@ -133,7 +133,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
     }
 
     @Override
-    public void uploadFile(String path) {
+    public void uploadFile(String path, int request) {
         // The image is compressed with default options before it is uploaded.
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
@@ -158,8 +158,8 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                                     }
                                     if (httpResult.getCode() == 0) {
                                         // On success the response data is cast to String and
-                                        // passed to the view.
-                                        baseView.uploadFileSuccess((String) httpResult.getData());
+                                        // passed to the view with the slot it was picked for.
+                                        baseView.uploadFileSuccess((String) httpResult.getData(), request);
                                     } else {
                                         baseView.uploadFileFailed(httpResult.getMsg());
                                     }
@@ -174,6 +174,8 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                                     baseView.uploadFileFailed(e.getMessage());
                                 }
                             }));
+                } else if (isViewAttached()) {
+                    baseView.uploadFileFailed(throwable.getMessage());
                 }
             }
         });

@@ -57,7 +57,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
                     // Compression reports asynchronously through this callback. The upload chain
-                    // starts only when compression succeeds.
+                    // starts only when compression succeeds; a failure goes to the view.
                     if (isSuccess) {
                         File file = new File(outfile);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
@@ -70,6 +70,11 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                 .flatMap(new Function<HttpResult<String>, Flowable<HttpResult>>() {
                                     @Override
                                     public Flowable<HttpResult> apply(HttpResult<String> result) throws Exception {
+                                        // A refused upload goes on to onNext as it is, with no
+                                        // update sent.
+                                        if (result.getCode() != 0) {
+                                            return Flowable.just(result);
+                                        }
                                         // The update request carries the uploaded url as headUrl
                                         // and the hospital id from HospitalUtils.
                                         Map<String,Object> map = new HashMap<>();
@@ -104,6 +109,8 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                         baseView.changeAvatarFailed(e.getMessage());
                                     }
                                 }));
+                    } else if (isViewAttached()) {
+                        baseView.changeAvatarFailed(t.getMessage());
                     }
                 }
             });

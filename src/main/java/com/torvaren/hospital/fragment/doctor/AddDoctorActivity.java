@@ -301,7 +301,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
 
     @Override
     public void queryDoctorLevelFailed(String e) {
-
+        showTipMsg(e);
     }
 
     @Override

@@ -199,6 +199,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
     @Override
     public void queryDoctorLevelFailed(String e) {
         showTipMsg(e);
+        swiperLayout.setRefreshing(false);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
     private String avatar, permission, license, name, address, tag;
     private double longitude, latitude;
     /**
-     * Holds the code of the last image picker opened. uploadFileSuccess receives only a URL, so
-     * this field alone decides which image slot the URL fills. Every picker launch must set it.
+     * Holds the code of the last image picker opened. Each upload hands its own code on to
+     * uploadFileSuccess, which fills that slot.
      */
     private int request;
 
@@ -340,13 +340,13 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                     // 1.media.getPath(); 为原图path
                     // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true
                     // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
-                    basePresenter.uploadFile(selectList.get(0).getCutPath());
+                    basePresenter.uploadFile(selectList.get(0).getCutPath(), requestCode);
                     break;
                 case REQUEST_PERMISSION:
-                    basePresenter.uploadFile(selectList.get(0).getCompressPath());
+                    basePresenter.uploadFile(selectList.get(0).getCompressPath(), requestCode);
                     break;
                 case REQUEST_LICENSE:
-                    basePresenter.uploadFile(selectList.get(0).getCompressPath());
+                    basePresenter.uploadFile(selectList.get(0).getCompressPath(), requestCode);
                     break;
                 case REQUEST_ADDRESS:
                     longitude = data.getDoubleExtra("longitude", 0);
@@ -523,9 +523,9 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
     }
 
     @Override
-    public void uploadFileSuccess(String url) {
-        // The slot is chosen from `request`, not from the upload itself. An upload finishing after
-        // another picker was opened lands in the newer slot.
+    public void uploadFileSuccess(String url, int request) {
+        // The slot comes with the upload, so one finishing after another picker was opened still
+        // lands in its own slot.
         switch (request) {
             case REQUEST_AVATAR:
                 imgAvatar.setVisibility(View.VISIBLE);
