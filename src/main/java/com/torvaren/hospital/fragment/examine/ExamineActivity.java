@@ -80,11 +80,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
     private int provinceId, cityId, districtId;
     private String avatar, permission, license, name, address, tag;
     private double longitude, latitude;
-    /**
-     * Holds the code of the last image picker opened. Each upload hands its own code on to
-     * uploadFileSuccess, which fills that slot.
-     */
-    private int request;
 
     @Override
     protected void initView() {
@@ -173,7 +168,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                         .minimumCompressSize(100)
                         .forResult(REQUEST_AVATAR);
-                request = REQUEST_AVATAR;
                 break;
             case R.id.img_avatar:
                 PictureSelector.create(this)
@@ -192,7 +186,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false    true or false
                         .minimumCompressSize(100)
                         .forResult(REQUEST_AVATAR);
-                request = REQUEST_AVATAR;
                 break;
             case R.id.city_picker:
                 initCityPicker();
@@ -208,7 +201,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .compress(true)// 是否压缩
                         .imageFormat(".png")// 拍照保存图片格式后缀
                         .forResult(REQUEST_PERMISSION);
-                request = REQUEST_PERMISSION;
                 break;
             case R.id.img_permission:
                 PictureSelector.create(this)
@@ -221,7 +213,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .compress(true)// 是否压缩
                         .imageFormat(".png")// 拍照保存图片格式后缀
                         .forResult(REQUEST_PERMISSION);
-                request = REQUEST_PERMISSION;
                 break;
             case R.id.img_license_add:
                 PictureSelector.create(this)
@@ -234,7 +225,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .compress(true)// 是否压缩
                         .imageFormat(".png")// 拍照保存图片格式后缀
                         .forResult(REQUEST_LICENSE);
-                request = REQUEST_LICENSE;
                 break;
             case R.id.img_license:
                 PictureSelector.create(this)
@@ -247,7 +237,6 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .compress(true)// 是否压缩
                         .imageFormat(".png")// 拍照保存图片格式后缀
                         .forResult(REQUEST_LICENSE);
-                request = REQUEST_LICENSE;
                 break;
             case R.id.btn_complete_info:
                 // These locals shadow the fields of the same names. Submission reads the current
