@@ -40,18 +40,18 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<List<AdResponse>>>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         // A response can arrive after the view has detached; it is then dropped
                         // instead of reaching a missing view.
                         if (!isViewAttached()) return;
                         // Code 0 is the only success value; any other code reaches the view with
                         // the server's message.
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             // onNext receives a raw HttpResult, so the payload needs an unchecked
                             // cast to the ad list.
-                            baseView.queryAdSuccess((List<AdResponse>) o.getData());
+                            baseView.queryAdSuccess((List<AdResponse>) httpResult.getData());
                         } else {
-                            baseView.queryAdFailed(o.getMsg());
+                            baseView.queryAdFailed(httpResult.getMsg());
                         }
                     }
 
@@ -76,12 +76,12 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.topAdSuccess();
                         } else {
-                            baseView.topAdFailed(o.getMsg());
+                            baseView.topAdFailed(httpResult.getMsg());
                         }
                     }
 
@@ -103,12 +103,12 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.deleteAdSuccess();
                         } else {
-                            baseView.deleteAdFailed(o.getMsg());
+                            baseView.deleteAdFailed(httpResult.getMsg());
                         }
                     }
 

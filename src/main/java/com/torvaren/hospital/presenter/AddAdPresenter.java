@@ -42,13 +42,13 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         // Responses that arrive after the view has detached are dropped.
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.addAdSuccess();
                         } else {
-                            baseView.addAdFailed(o.getMsg());
+                            baseView.addAdFailed(httpResult.getMsg());
                         }
                     }
 
@@ -69,12 +69,12 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.editAdSuccess();
                         } else {
-                            baseView.editAdFailed(o.getMsg());
+                            baseView.editAdFailed(httpResult.getMsg());
                         }
                     }
 
@@ -111,14 +111,14 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                         .compose(MyRxUtils.toMain(Schedulers.io()))
                         .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                             @Override
-                            public void onNext(HttpResult o) {
+                            public void onNext(HttpResult httpResult) {
                                 if (!isViewAttached()) return;
-                                if (o.getCode() == 0) {
+                                if (httpResult.getCode() == 0) {
                                     // The success payload is cast to String; any other payload
                                     // type throws ClassCastException here.
-                                    baseView.uploadFileSuccess((String) o.getData());
+                                    baseView.uploadFileSuccess((String) httpResult.getData());
                                 } else {
-                                    baseView.uploadFileFailed(o.getMsg());
+                                    baseView.uploadFileFailed(httpResult.getMsg());
                                 }
                             }
 

@@ -47,13 +47,13 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         // Responses that arrive after the view has detached are ignored.
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0){
+                        if (httpResult.getCode() == 0){
                             baseView.addDoctorSuccess();
                         }else{
-                            baseView.addDoctorFailed(o.getMsg());
+                            baseView.addDoctorFailed(httpResult.getMsg());
                         }
                     }
 
@@ -76,12 +76,12 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0){
+                        if (httpResult.getCode() == 0){
                             baseView.editDoctorSuccess();
                         }else{
-                            baseView.editDoctorFailed(o.getMsg());
+                            baseView.editDoctorFailed(httpResult.getMsg());
                         }
                     }
 
@@ -103,14 +103,14 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<List<ConfigItem>>>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0){
+                        if (httpResult.getCode() == 0){
                             // onNext takes a raw HttpResult, so the payload is cast to a
                             // ConfigItem list without a type check.
-                            baseView.queryDoctorLevelSuccess((List<ConfigItem>) o.getData());
+                            baseView.queryDoctorLevelSuccess((List<ConfigItem>) httpResult.getData());
                         }else{
-                            baseView.queryDoctorLevelFailed(o.getMsg());
+                            baseView.queryDoctorLevelFailed(httpResult.getMsg());
                         }
                     }
 
@@ -144,14 +144,14 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                         .compose(MyRxUtils.toMain(Schedulers.io()))
                         .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                             @Override
-                            public void onNext(HttpResult o) {
+                            public void onNext(HttpResult httpResult) {
                                 if (!isViewAttached()) return;
-                                if (o.getCode() == 0) {
+                                if (httpResult.getCode() == 0) {
                                     // The success payload must be a String; any other type throws
                                     // ClassCastException.
-                                    baseView.uploadFileSuccess((String) o.getData());
+                                    baseView.uploadFileSuccess((String) httpResult.getData());
                                 } else {
-                                    baseView.uploadFileFailed(o.getMsg());
+                                    baseView.uploadFileFailed(httpResult.getMsg());
                                 }
                             }
 

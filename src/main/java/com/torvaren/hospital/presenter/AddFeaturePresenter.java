@@ -36,13 +36,13 @@ public class AddFeaturePresenter extends BaseMvpPresenter<AddFeatureContract.IVi
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         // Results that arrive after the view has detached are discarded.
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.addFeatureSuccess();
                         } else {
-                            baseView.addFeatureFailed(o.getMsg());
+                            baseView.addFeatureFailed(httpResult.getMsg());
                         }
                     }
 
@@ -64,12 +64,12 @@ public class AddFeaturePresenter extends BaseMvpPresenter<AddFeatureContract.IVi
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0) {
+                        if (httpResult.getCode() == 0) {
                             baseView.editFeatureSuccess();
                         } else {
-                            baseView.editFeatureFailed(o.getMsg());
+                            baseView.editFeatureFailed(httpResult.getMsg());
                         }
                     }
 

@@ -35,13 +35,13 @@ public class ChangePasswordPresenter extends BaseMvpPresenter<ChangePasswordCont
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult o) {
+                    public void onNext(HttpResult httpResult) {
                         // A response that arrives after the view has detached is dropped.
                         if (!isViewAttached()) return;
-                        if (o.getCode() == 0){
+                        if (httpResult.getCode() == 0){
                             baseView.changePasswordSuccess();
                         }else{
-                            baseView.changePasswordFailed(o.getMsg());
+                            baseView.changePasswordFailed(httpResult.getMsg());
                         }
                     }
 
