@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.AdListContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -46,7 +47,7 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                         if (!isViewAttached()) return;
                         // Code 0 is the only success value; any other code reaches the view with
                         // the server's message.
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             // onNext receives a raw HttpResult, so the payload needs an unchecked
                             // cast to the ad list.
                             baseView.queryAdSuccess((List<AdResponse>) httpResult.getData());
@@ -78,7 +79,7 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.topAdSuccess();
                         } else {
                             baseView.topAdFailed(httpResult.getMsg());
@@ -105,7 +106,7 @@ public class AdListPresenter extends BaseMvpPresenter<AdListContract.IView> impl
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.deleteAdSuccess();
                         } else {
                             baseView.deleteAdFailed(httpResult.getMsg());

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.AddAdContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -45,7 +46,7 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                     public void onNext(HttpResult httpResult) {
                         // Responses that arrive after the view has detached are dropped.
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.addAdSuccess();
                         } else {
                             baseView.addAdFailed(httpResult.getMsg());
@@ -71,7 +72,7 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.editAdSuccess();
                         } else {
                             baseView.editAdFailed(httpResult.getMsg());
@@ -113,7 +114,7 @@ public class AddAdPresenter extends BaseMvpPresenter<AddAdContract.IView> implem
                             @Override
                             public void onNext(HttpResult httpResult) {
                                 if (!isViewAttached()) return;
-                                if (httpResult.getCode() == 0) {
+                                if (httpResult.getCode() == HttpCode.SUCCESS) {
                                     // The success payload is cast to String; any other payload
                                     // type throws ClassCastException here.
                                     baseView.uploadFileSuccess((String) httpResult.getData());

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.AddDoctorContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.ConfigItem;
@@ -50,7 +51,7 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                     public void onNext(HttpResult httpResult) {
                         // Responses that arrive after the view has detached are ignored.
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0){
+                        if (httpResult.getCode() == HttpCode.SUCCESS){
                             baseView.addDoctorSuccess();
                         }else{
                             baseView.addDoctorFailed(httpResult.getMsg());
@@ -78,7 +79,7 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0){
+                        if (httpResult.getCode() == HttpCode.SUCCESS){
                             baseView.editDoctorSuccess();
                         }else{
                             baseView.editDoctorFailed(httpResult.getMsg());
@@ -105,7 +106,7 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0){
+                        if (httpResult.getCode() == HttpCode.SUCCESS){
                             // onNext takes a raw HttpResult, so the payload is cast to a
                             // ConfigItem list without a type check.
                             baseView.queryDoctorLevelSuccess((List<ConfigItem>) httpResult.getData());
@@ -146,7 +147,7 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
                             @Override
                             public void onNext(HttpResult httpResult) {
                                 if (!isViewAttached()) return;
-                                if (httpResult.getCode() == 0) {
+                                if (httpResult.getCode() == HttpCode.SUCCESS) {
                                     // The success payload must be a String; any other type throws
                                     // ClassCastException.
                                     baseView.uploadFileSuccess((String) httpResult.getData());

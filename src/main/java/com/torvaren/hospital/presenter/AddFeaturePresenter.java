@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.AddFeatureContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -39,7 +40,7 @@ public class AddFeaturePresenter extends BaseMvpPresenter<AddFeatureContract.IVi
                     public void onNext(HttpResult httpResult) {
                         // Results that arrive after the view has detached are discarded.
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.addFeatureSuccess();
                         } else {
                             baseView.addFeatureFailed(httpResult.getMsg());
@@ -66,7 +67,7 @@ public class AddFeaturePresenter extends BaseMvpPresenter<AddFeatureContract.IVi
                     @Override
                     public void onNext(HttpResult httpResult) {
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.editFeatureSuccess();
                         } else {
                             baseView.editFeatureFailed(httpResult.getMsg());

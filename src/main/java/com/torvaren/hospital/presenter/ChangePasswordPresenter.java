@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.ChangePasswordContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -38,7 +39,7 @@ public class ChangePasswordPresenter extends BaseMvpPresenter<ChangePasswordCont
                     public void onNext(HttpResult httpResult) {
                         // A response that arrives after the view has detached is dropped.
                         if (!isViewAttached()) return;
-                        if (httpResult.getCode() == 0){
+                        if (httpResult.getCode() == HttpCode.SUCCESS){
                             baseView.changePasswordSuccess();
                         }else{
                             baseView.changePasswordFailed(httpResult.getMsg());

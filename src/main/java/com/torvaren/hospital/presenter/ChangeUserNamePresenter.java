@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.ChangeUserNameContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -40,7 +41,7 @@ public class ChangeUserNamePresenter extends BaseMvpPresenter<ChangeUserNameCont
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.changeUserNameSuccess();
                         } else {
                             baseView.changeUserNameFailed(httpResult.getMsg());

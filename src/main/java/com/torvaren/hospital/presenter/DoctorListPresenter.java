@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.DoctorListContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.ConfigItem;
@@ -40,7 +41,7 @@ public class DoctorListPresenter extends BaseMvpPresenter<DoctorListContract.IVi
                 if (!isViewAttached()) {
                     return;
                 }
-                if (httpResult.getCode() == 0) {
+                if (httpResult.getCode() == HttpCode.SUCCESS) {
                     // onNext takes the raw HttpResult, so getData is cast back to the list type
                     // declared on the subscriber.
                     baseView.queryDoctorSuccess((List<DoctorResponse>) httpResult.getData());
@@ -74,7 +75,7 @@ public class DoctorListPresenter extends BaseMvpPresenter<DoctorListContract.IVi
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.topDoctorSuccess();
                         } else {
                             baseView.topDoctorFailed(httpResult.getMsg());
@@ -102,7 +103,7 @@ public class DoctorListPresenter extends BaseMvpPresenter<DoctorListContract.IVi
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.deleteDoctorSuccess();
                         } else {
                             baseView.deleteDoctorFailed(httpResult.getMsg());
@@ -132,7 +133,7 @@ public class DoctorListPresenter extends BaseMvpPresenter<DoctorListContract.IVi
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             // This needs the same raw-type cast as the doctor query.
                             baseView.queryDoctorLevelSuccess((List<ConfigItem>) httpResult.getData());
                         } else {

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.EditBrandContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -37,7 +38,7 @@ public class EditBrandPresenter extends BaseMvpPresenter<EditBrandContract.IView
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.updateBrandSuccess();
                         } else {
                             baseView.updateBrandFailed(httpResult.getMsg());

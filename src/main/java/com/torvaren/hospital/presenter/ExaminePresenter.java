@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.ExamineContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.Hospital;
@@ -46,7 +47,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             // Session state is written only for code 0 with a non-null hospital.
                             // It is written before the view is notified, so anything the view does
                             // next sees the stored hospital, token and login flag.
@@ -87,7 +88,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             // The id is taken from HospitalUtils, not from the submitted map.
                             long hospitalId = HospitalUtils.getHospitalId();
                             addSubscribe(dataHelper.startExamine(hospitalId)
@@ -98,7 +99,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                                             if (!isViewAttached()) {
                                                 return;
                                             }
-                                            if (httpResult.getCode() == 0) {
+                                            if (httpResult.getCode() == HttpCode.SUCCESS) {
                                                 baseView.startExamineSuccess();
                                             } else {
                                                 baseView.startExamineFailed(httpResult.getMsg());
@@ -156,7 +157,7 @@ public class ExaminePresenter extends BaseMvpPresenter<ExamineContract.IView> im
                                     if (!isViewAttached()) {
                                         return;
                                     }
-                                    if (httpResult.getCode() == 0) {
+                                    if (httpResult.getCode() == HttpCode.SUCCESS) {
                                         // On success the response data is cast to String and
                                         // passed to the view with the slot it was picked for.
                                         baseView.uploadFileSuccess((String) httpResult.getData(), request);

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.FeatureListContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -38,7 +39,7 @@ public class FeatureListPresenter extends BaseMvpPresenter<FeatureListContract.I
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             // The cast is needed because onNext receives the raw HttpResult rather
                             // than the declared list type.
                             baseView.queryFeatureSuccess((List<FeatureResponse>) httpResult.getData());
@@ -70,7 +71,7 @@ public class FeatureListPresenter extends BaseMvpPresenter<FeatureListContract.I
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.deleteFeatureSuccess();
                         } else {
                             baseView.deleteFeatureFailed(httpResult.getMsg());

@@ -6,6 +6,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.ForgetContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -36,7 +37,7 @@ public class ForgetPresenter extends BaseMvpPresenter<ForgetContract.IView> impl
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (stringHttpResult.getCode() == 0) {
+                        if (stringHttpResult.getCode() == HttpCode.SUCCESS) {
                             // On code 0 the captcha call's string data goes straight to the view.
                             baseView.getCaptchaSuccess(stringHttpResult.getData());
                         } else {
@@ -71,7 +72,7 @@ public class ForgetPresenter extends BaseMvpPresenter<ForgetContract.IView> impl
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult.getCode() == HttpCode.SUCCESS) {
                             baseView.forgetSuccess();
                         } else {
                             String msg = httpResult.getMsg();

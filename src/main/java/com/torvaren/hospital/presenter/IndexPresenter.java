@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.IndexContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.Hospital;
@@ -49,7 +50,7 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
                         return;
                     }
                     // Code 0 is success. Any other code passes the server message to the view.
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == HttpCode.SUCCESS) {
                         baseView.queryAdSuccess(result.getData());
                     } else {
                         baseView.queryAdFailed(result.getMsg());
@@ -79,7 +80,7 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
                     if (!isViewAttached()) {
                         return;
                     }
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == HttpCode.SUCCESS) {
                         List<String> list = new ArrayList<>();
                         // The carousel data is one comma-separated string, so "a.png,b.png"
                         // becomes ["a.png", "b.png"]. The items are copied into an ArrayList
@@ -112,12 +113,12 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
                     if (!isViewAttached()) {
                         return;
                     }
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == HttpCode.SUCCESS) {
                         // Replaces the stored token with the refreshed one before notifying the
                         // view.
                         SpUtils.putString("token",result.getData());
                         baseView.flushTokenSuccess();
-                    }else if(result.getCode() == 2) {
+                    }else if(result.getCode() == HttpCode.TOKEN_ERROR) {
                         SpUtils.clear();
                         baseView.tokenError();
                     }
@@ -147,7 +148,7 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
                     if (!isViewAttached()) {
                         return;
                     }
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == HttpCode.SUCCESS) {
                         Hospital hospital = result.getData();
                         if (hospital!=null) {
                             // Hospital, token and isLogin are written together, and before

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.LoginContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.Hospital;
@@ -44,7 +45,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.IView> implem
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (response.getCode() == 0) {
+                        if (response.getCode() == HttpCode.SUCCESS) {
                             LoginResponse loginResponse = response.getData();
                             // A successful reply with no data produces no view callback.
                             if (loginResponse!=null) {
@@ -79,7 +80,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.IView> implem
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == HttpCode.SUCCESS) {
                             Hospital hospital = result.getData();
                             if (hospital!=null) {
                                 // All three values are written before getHospitalSuccess so the

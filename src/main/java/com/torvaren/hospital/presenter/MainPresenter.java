@@ -7,6 +7,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.MainContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -39,7 +40,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
                 if (!isViewAttached()) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == HttpCode.SUCCESS) {
                     Version version = result.getData();
                     if (version!=null) {
                         // Any server code different from the installed one asks for an update,
@@ -82,9 +83,9 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
                         }
                         // On success only the stored token is replaced. This screen gets no
                         // success callback.
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == HttpCode.SUCCESS) {
                             SpUtils.putString("token",result.getData());
-                        }else if(result.getCode() == 2) {
+                        }else if(result.getCode() == HttpCode.TOKEN_ERROR) {
                             // Code 2 clears the stored values before tokenError is raised.
                             SpUtils.clear();
                             baseView.tokenError();

@@ -6,6 +6,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.RegisterContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -38,7 +39,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.IView> 
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == HttpCode.SUCCESS) {
                             // The captcha string returned in the data is handed to the view.
                             baseView.getCaptchaSuccess(result.getData());
                         } else {
@@ -70,7 +71,7 @@ public class RegisterPresenter extends BaseMvpPresenter<RegisterContract.IView> 
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (result.getCode() == 0) {
+                        if (result.getCode() == HttpCode.SUCCESS) {
                             baseView.registerSuccess();
                         } else {
                             String msg = result.getMsg();

@@ -4,6 +4,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.SettingContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -72,7 +73,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                     public Flowable<HttpResult> apply(HttpResult<String> result) throws Exception {
                                         // A refused upload goes on to onNext as it is, with no
                                         // update sent.
-                                        if (result.getCode() != 0) {
+                                        if (result.getCode() != HttpCode.SUCCESS) {
                                             return Flowable.just(result);
                                         }
                                         // The update request carries the uploaded url as headUrl
@@ -93,7 +94,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                         if (!isViewAttached()) {
                                             return;
                                         }
-                                        if (result.getCode() == 0) {
+                                        if (result.getCode() == HttpCode.SUCCESS) {
                                             baseView.changeAvatarSuccess(avatar);
                                         } else {
                                             baseView.changeAvatarFailed(result.getMsg());

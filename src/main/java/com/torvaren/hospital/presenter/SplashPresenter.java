@@ -7,6 +7,7 @@ import com.torvaren.hospital.base.BaseMvpPresenter;
 import com.torvaren.hospital.common.MyApplication;
 import com.torvaren.hospital.contract.SplashContract;
 import com.torvaren.hospital.model.DataHelper;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.model.http.rx.MyRxUtils;
 import com.torvaren.hospital.model.http.rx.MySubscriber;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -38,7 +39,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.IView> impl
                 if (!isViewAttached()) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == HttpCode.SUCCESS) {
                     Version version = result.getData();
                     if (version!=null) {
                         // Prompts only when the server code is strictly higher. For example, with

@@ -1,6 +1,7 @@
 package com.torvaren.hospital.model.http.rx;
 
 import com.torvaren.hospital.model.http.ApiException;
+import com.torvaren.hospital.model.http.HttpCode;
 import com.torvaren.hospital.pojo.base.HttpResult;
 
 import io.reactivex.BackpressureStrategy;
@@ -27,7 +28,7 @@ public class MyRxUtils {
                         .flatMap(result -> {
                             // Code 0 is the only success value; any other code becomes an
                             // ApiException carrying the server code and msg.
-                            if (result.getCode() == 0) {
+                            if (result.getCode() == HttpCode.SUCCESS) {
                                 // Flowable.just rejects null, so a success response without data
                                 // ends in onError instead of onNext.
                                 return Flowable.just(result.getData());
