@@ -208,7 +208,7 @@ public class ManageTest extends AppTest {
         assertEquals("百年仁和，专注骨科", text(launch(BrandActivity.class), R.id.txt_brand));
     }
 
-    /** Clicks the title bar's right text (action 3): the Intent it started. */
+    /** Clicks the title bar's right text (ACTION_RIGHT_TEXT): the Intent it started. */
     private static Intent openAdd(Activity list, Class<?> form) {
         click(((ViewGroup) list.findViewById(R.id.titlebar)).getChildAt(2));
         Intent intent = nextStarted(list);

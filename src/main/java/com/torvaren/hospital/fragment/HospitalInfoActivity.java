@@ -40,8 +40,8 @@ public class HospitalInfoActivity extends BaseActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    // Title bar action 2 closes the page. Every other action is ignored.
-                    case 2:
+                    // The left button closes the page. Every other action is ignored.
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         //关闭当前页面
                         onBackPressedSupport();
                         break;

@@ -45,7 +45,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         titleBar.setListener((view, action, data) -> {
             // 左侧返回按钮
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 onBackPressedSupport();
             }
         });

@@ -26,7 +26,7 @@ public class SelectActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         ((CommonTitleBar) findViewById(R.id.titlebar)).setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
             }
         });

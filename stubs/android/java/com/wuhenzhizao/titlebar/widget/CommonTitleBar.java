@@ -17,8 +17,8 @@ import com.wuhenzhizao.titlebar.R;
 
 public class CommonTitleBar extends FrameLayout {
 
-    private static final int ACTION_LEFT_BUTTON = 2;
-    private static final int ACTION_RIGHT_TEXT = 3;
+    public static final int ACTION_LEFT_BUTTON = 2;
+    public static final int ACTION_RIGHT_TEXT = 3;
     private static final int BAR_COLOR = Color.parseColor("#2F7CF6");
 
     private final TextView leftButton;
@@ -93,7 +93,7 @@ public class CommonTitleBar extends FrameLayout {
     }
 
     public interface OnTitleBarListener {
-        /** action 2: left button, 3: right text; extra is null for both. */
+        /** action ACTION_LEFT_BUTTON or ACTION_RIGHT_TEXT; extra is null for both. */
         void onClicked(View v, int action, String extra);
     }
 }

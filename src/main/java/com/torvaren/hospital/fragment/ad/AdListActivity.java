@@ -67,9 +67,9 @@ public class AdListActivity extends BaseMvpActivity<AdListPresenter> implements
 		commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
 			@Override
 			public void onClicked(View view, int action, String s) {
-				if (action == 2) {
+				if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
 					onBackPressedSupport();
-				} else if (action == 3) {
+				} else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
 					Intent intent = new Intent(AdListActivity.this,
 							AddAdActivity.class);
 					intent.putExtra(AddAdActivity.ENTER_TYPE,

@@ -72,7 +72,7 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 		commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
 			@Override
 			public void onClicked(View view, int action, String s) {
-				if (action == 2) {
+				if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
 					onBackPressedSupport();
 				}
 			}

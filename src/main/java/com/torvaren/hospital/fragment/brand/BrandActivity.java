@@ -30,8 +30,8 @@ public class BrandActivity extends BaseActivity {
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title bar action 2 closes the screen; every other action is ignored.
-                if(action == 2) {
+                // Only the left button closes the screen; every other action is ignored.
+                if(action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -96,7 +96,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if(action == 2) {
+                if(action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -77,9 +77,9 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if(action == 2) {
+                if(action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
-                }else if(action == 3) {
+                }else if(action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     Intent intent = new Intent(DoctorListActivity.this, AddDoctorActivity.class);
                     // The literal "type" is the same key as AddDoctorActivity.ENTER_TYPE.
                     intent.putExtra("type", AddDoctorActivity.ENTER_TYPE_ADD);

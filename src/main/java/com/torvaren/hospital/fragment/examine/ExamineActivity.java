@@ -86,7 +86,7 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
         super.initView();
         ((CommonTitleBar) findViewById(R.id.titlebar)).setListener((v, action, extra) -> {
             // 左侧返回按钮
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
             }
         });

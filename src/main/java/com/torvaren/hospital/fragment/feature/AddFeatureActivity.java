@@ -58,7 +58,7 @@ public class AddFeatureActivity extends BaseMvpActivity<AddFeaturePresenter> imp
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
                     // left title bar button: go back
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         onBackPressedSupport();
                         break;
 

@@ -60,11 +60,11 @@ public class FeatureListActivity extends BaseMvpActivity<FeatureListPresenter>
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
                     // left title bar button: go back
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         onBackPressedSupport();
                         break;
                     // right title bar item: add a new feature
-                    case 3:
+                    case CommonTitleBar.ACTION_RIGHT_TEXT:
                         Intent intent = new Intent(FeatureListActivity.this, AddFeatureActivity.class);
                         intent.putExtra(AddFeatureActivity.ENTER_TYPE, AddFeatureActivity.ENTER_TYPE_ADD);
                         startActivity(intent);

@@ -31,7 +31,7 @@ public abstract class CaptchaActivity<T extends BasePresenter> extends BaseMvpAc
     protected void initView() {
         super.initView();
         ((CommonTitleBar) findViewById(R.id.titlebar)).setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
             }
         });

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     protected void initView() {
         super.initView();
         ((CommonTitleBar) findViewById(R.id.titlebar)).setListener((v, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
             }
         });

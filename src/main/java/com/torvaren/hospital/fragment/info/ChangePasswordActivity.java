@@ -36,8 +36,8 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresen
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    // Only title bar action 2 closes the screen. Every other action is ignored.
-                    case 2:
+                    // Only the left button closes the screen. Every other action is ignored.
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         onBackPressedSupport();
                         break;
                 }
