@@ -68,7 +68,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
             UIData.create().setDownloadUrl(version.getFileUrl()).setTitle(version.getVersion()).setContent(version.getRemark()));
     // Only status 1 sets a force-update listener, and that listener closes this activity through
     // forceUpdate. Any other status lets the user dismiss the update.
-    if (version.getStatus() == 1) {
+    if (version.getStatus() == FORCE_UPDATE) {
       builder.setForceUpdateListener(() -> forceUpdate());
     }
     builder.setCustomDownloadingDialogListener(createCustomDownloadingDialog())

@@ -18,6 +18,7 @@ import com.torvaren.hospital.pojo.response.AdResponse;
 import com.torvaren.hospital.presenter.AddAdPresenter;
 import com.torvaren.hospital.utils.HospitalUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.picasso.Picasso;
@@ -64,7 +65,7 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 		super.initView();
 		// A missing extra means add mode. Any value other than ENTER_TYPE_ADD takes the edit
 		// branch below, which needs the "ad" extra to be present.
-		type = getIntent().getIntExtra(ENTER_TYPE, 1);
+		type = getIntent().getIntExtra(ENTER_TYPE, ENTER_TYPE_ADD);
 		if (type == ENTER_TYPE_EDIT) {
 			adResponse = (AdResponse) getIntent().getSerializableExtra("ad");
 		}
@@ -134,20 +135,20 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 			}
 			break;
 		case R.id.img_ad:
-			// Both image views open the same single-image picker. The value 188 must match the
+			// Both image views open the same single-image picker. CHOOSE_REQUEST must match the
 			// request code checked in onActivityResult.
 			PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
 					.maxSelectNum(1).imageSpanCount(4)
-					.selectionMode(1).previewImage(true)
-					.isCamera(true).compress(true).imageFormat(".png")
-					.forResult(188);
+					.selectionMode(PictureConfig.SINGLE).previewImage(true)
+					.isCamera(true).compress(true).imageFormat(PictureMimeType.PNG)
+					.forResult(PictureConfig.CHOOSE_REQUEST);
 			break;
 		case R.id.img_add:
 			PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
 					.maxSelectNum(1).imageSpanCount(4)
-					.selectionMode(1).previewImage(true)
-					.isCamera(true).compress(true).imageFormat(".png")
-					.forResult(188);
+					.selectionMode(PictureConfig.SINGLE).previewImage(true)
+					.isCamera(true).compress(true).imageFormat(PictureMimeType.PNG)
+					.forResult(PictureConfig.CHOOSE_REQUEST);
 			break;
 		}
 	}
@@ -155,7 +156,7 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 188) {
+		if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 			List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 			// Index 0 is the only entry because the picker allows one selection. The compressed
 			// path is used because compress(true) was set.

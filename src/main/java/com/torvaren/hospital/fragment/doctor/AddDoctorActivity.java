@@ -23,6 +23,7 @@ import com.torvaren.hospital.pojo.response.DoctorResponse;
 import com.torvaren.hospital.presenter.AddDoctorPresenter;
 import com.torvaren.hospital.utils.HospitalUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.picasso.Picasso;
@@ -211,16 +212,16 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
 
                 break ;
             case R.id.img_avatar:
-                // The result returns through onActivityResult with request code 188, so both
-                // places must use the same code.
+                // The result returns through onActivityResult with CHOOSE_REQUEST, so both places
+                // must use the same code.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)// 最大图片选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .enableCrop(true)// 是否裁剪 true or false
                         .compress(true)// 是否压缩 true or false
                         .withAspectRatio(1,1)// int 裁剪比例 1:1
@@ -228,7 +229,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
                         .showCropFrame(true)// 是否显示裁剪矩形边框
                         .showCropGrid(false)// 是否显示裁剪矩形网格
                         .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.txt_doctor_level:
                 KeyboardUtils.hideSoftInput(AddDoctorActivity.this);
@@ -270,10 +271,10 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful result with code 188 triggers an upload. The first item's cropped path
-        // is used because selection is capped at one image and cropping is on.
+        // Only a successful result with CHOOSE_REQUEST triggers an upload. The first item's cropped
+        // path is used because selection is capped at one image and cropping is on.
         if(resultCode== Activity.RESULT_OK){
-            if(requestCode==188){
+            if(requestCode==PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data) ;
                 basePresenter.uploadFile(images.get(0).getCutPath());
             }

@@ -29,6 +29,7 @@ import com.torvaren.hospital.utils.CityUtils;
 import com.torvaren.hospital.utils.HospitalUtils;
 import com.torvaren.hospital.utils.LoginUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -156,10 +157,10 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .enableCrop(true)// 是否裁剪 true or false
                         .compress(true)// 是否压缩
                         .withAspectRatio(1, 1)//裁剪比例 如16:9 3:2 3:4 1:1 可自定义
@@ -174,10 +175,10 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .enableCrop(true)// 是否裁剪 true or false
                         .compress(true)// 是否压缩
                         .withAspectRatio(1, 1)//裁剪比例 如16:9 3:2 3:4 1:1 可自定义
@@ -195,11 +196,11 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .compress(true)// 是否压缩
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .forResult(REQUEST_PERMISSION);
                 break;
             case R.id.img_permission:
@@ -207,11 +208,11 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .compress(true)// 是否压缩
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .forResult(REQUEST_PERMISSION);
                 break;
             case R.id.img_license_add:
@@ -219,11 +220,11 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .compress(true)// 是否压缩
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .forResult(REQUEST_LICENSE);
                 break;
             case R.id.img_license:
@@ -231,11 +232,11 @@ public class ExamineActivity extends BaseMvpActivity<ExaminePresenter> implement
                         .openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
                         .imageSpanCount(4)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)// 是否可预览图片 true or false
                         .isCamera(true)// 是否显示拍照按钮 true or false
                         .compress(true)// 是否压缩
-                        .imageFormat(".png")// 拍照保存图片格式后缀
+                        .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                         .forResult(REQUEST_LICENSE);
                 break;
             case R.id.btn_complete_info:

@@ -43,10 +43,10 @@ public class AddFeatureActivity extends BaseMvpActivity<AddFeaturePresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        // A missing extra falls back to 1, which is add mode. Any other value takes the edit
+        // A missing extra falls back to add mode. Any other value takes the edit
         // branches below, and those read featureResponse.
-        type = getIntent().getIntExtra(ENTER_TYPE, 1);
-        if (type == 2) {
+        type = getIntent().getIntExtra(ENTER_TYPE, ENTER_TYPE_ADD);
+        if (type == ENTER_TYPE_EDIT) {
             // The "feature" key has to match the one FeatureListActivity puts when it starts an
             // edit.
             featureResponse = (FeatureResponse) getIntent().getSerializableExtra("feature");
@@ -70,7 +70,7 @@ public class AddFeatureActivity extends BaseMvpActivity<AddFeaturePresenter> imp
         etFeatureValue = findViewById(R.id.et_feature_content);
         btnConfirm = findViewById(R.id.btn_add_feature);
 
-        if (type == 1) {
+        if (type == ENTER_TYPE_ADD) {
             commonTitleBar.getCenterTextView().setText("新增医院特色");
         } else {
             commonTitleBar.getCenterTextView().setText("修改医院特色");
@@ -111,7 +111,7 @@ public class AddFeatureActivity extends BaseMvpActivity<AddFeaturePresenter> imp
                 return;
             }
 
-            if (type == 1) {
+            if (type == ENTER_TYPE_ADD) {
                 // The hospital id comes from HospitalUtils, not from the intent, so the request
                 // goes to whichever hospital is current at click time.
                 AddFeatureRequest request = new AddFeatureRequest(HospitalUtils.getHospitalId(), featureName, featureValue);
