@@ -1,5 +1,6 @@
 package com.torvaren.hospital.model.http.api;
 
+import com.torvaren.hospital.model.http.ProtocolHttp;
 import com.torvaren.hospital.pojo.ConfigItem;
 import com.torvaren.hospital.pojo.base.Hospital;
 import com.torvaren.hospital.pojo.base.HttpResult;
@@ -45,47 +46,47 @@ import retrofit2.http.Query;
 public interface HttpApi {
 
 
-    @POST("hospital/register")
+    @POST(ProtocolHttp.METHOD_REGISTER)
     Flowable<HttpResult> register(@Body RegisterBody body);
 
     /**
      * The token comes back at the top level of the response next to data, so it is read from
      * HttpResultToken.getToken rather than from LoginResponse.
      */
-    @POST("hospital/login")
+    @POST(ProtocolHttp.METHOD_LOGIN)
     Flowable<HttpResultToken<LoginResponse>> login(@Body LoginBody mode);
 
 
     /**
      * The token travels as a URL query parameter, as it also does in flushToken.
      */
-    @GET("hospital/info")
+    @GET(ProtocolHttp.METHOD_GET_HOSPITAL)
     Flowable<HttpResult<Hospital>> getHospital(@Query("id") long id,@Query("token") String token);
 
-    @GET("code/sendCode")
+    @GET(ProtocolHttp.METHOD_GET_CAPTCHA)
     Flowable<HttpResult<String>> getCaptcha(@Query("phone") String phone);
 
 
-    @PUT("hospital/forgetPassword")
+    @PUT(ProtocolHttp.METHOD_FORGET)
     Flowable<HttpResult> forget(@Body ForgetBody body);
 
     @Multipart
-    @POST("file/upload")
+    @POST(ProtocolHttp.METHOD_UPLOAD_SINGLE)
     Flowable<HttpResult<String>> uploadSingle(@Part MultipartBody.Part file);
 
-    @GET("hospital/startExamine")
+    @GET(ProtocolHttp.METHOD_START_EXAMINE)
     Flowable<HttpResult> startExamine(@Query("id") long id);
 
-    @GET("config/queryByType")
+    @GET(ProtocolHttp.METHOD_QUERY_BY_TYPE)
     Flowable<HttpResult<List<ConfigItem>>> queryByType(@Query("type") int type);
 
     /**
      * 更新医院信息
      */
-    @PUT("hospital")
+    @PUT(ProtocolHttp.METHOD_CHANGE_HOSPITAL_INFO)
     Flowable<HttpResult> changHospitalInfo(@Body Map<String,Object> map);
 
-    @PUT("hospital/updatePassword")
+    @PUT(ProtocolHttp.METHOD_CHANGE_PASSWORD)
     Flowable<HttpResult> changePassword(@Body ChangePasswordRequest map);
 
 
@@ -93,37 +94,37 @@ public interface HttpApi {
     /**
      * Takes no parameters; the server picks the latest version itself.
      */
-    @GET("androidVersionHospital/queryLastVersion")
+    @GET(ProtocolHttp.METHOD_UPDATE)
     Flowable<HttpResult<Version>> update();
 
 
     /*********************
      * 广告轮播图
      ***************************/
-    @PUT("hospitalAdvert")
+    @PUT(ProtocolHttp.METHOD_EDIT_AD)
     Flowable<HttpResult> editAd(@Body EditAdRequest body);
 
-    @POST("hospitalAdvert")
+    @POST(ProtocolHttp.METHOD_ADD_AD)
     Flowable<HttpResult> addAd(@Body AddAdRequest body);
 
     /**
      * Uses GET even though it acts on a single advert selected by id.
      */
-    @GET("hospitalAdvert/top")
+    @GET(ProtocolHttp.METHOD_TOP_AD)
     Flowable<HttpResult> topAd(@Query("id") long id);
 
 
     /**
      * 输入病历
      */
-    @POST("medicalRecord")
+    @POST(ProtocolHttp.METHOD_UPLOAD_CASE)
     Flowable<HttpResult> uploadCase(@Body UploadCaseRequest request);
 
 
     /**
      * 修改输入病例信息
      */
-    @PUT("medicalRecord")
+    @PUT(ProtocolHttp.METHOD_EDIT_CASE)
     Flowable<HttpResult> editCase(@Body EditCaseRequest body);
 
 
@@ -131,65 +132,65 @@ public interface HttpApi {
      * The raw HttpResult gives data no declared type, so Gson reads it as plain maps, lists and
      * numbers.
      */
-    @GET("regionCarousel/queryByDistrictId")
+    @GET(ProtocolHttp.METHOD_QUERY_CAROUSEL)
     Flowable<HttpResult> queryCarousel(@Query("districtId") long districtId);
 
 
-    @GET("hospitalAdvert/queryByHospitalId")
+    @GET(ProtocolHttp.METHOD_QUERY_ADS)
     Flowable<HttpResult<List<AdResponse>>> queryAds(@Query("hospitalId") long id);
 
-    @DELETE("hospitalAdvert")
+    @DELETE(ProtocolHttp.METHOD_DELETE_AD)
     Flowable<HttpResult> deleteAd(@Query("id") long id);
 
 
     /**********************
      * 医生
      ***************************/
-    @GET("hospitalDoctor/queryByHospitalId")
+    @GET(ProtocolHttp.METHOD_QUERY_DOCTORS)
     Flowable<HttpResult<List<DoctorResponse>>> queryDoctors(@Query("hospitalId") long id);
 
 
-    @GET("hospitalDoctor/top")
+    @GET(ProtocolHttp.METHOD_TOP_DOCTOR)
     Flowable<HttpResult> topDoctor(@Query("id") long id);
 
 
-    @PUT("hospitalDoctor")
+    @PUT(ProtocolHttp.METHOD_EDIT_DOCTOR)
     Flowable<HttpResult> editDoctor(@Body EditDoctorRequest body);
 
-    @POST("hospitalDoctor")
+    @POST(ProtocolHttp.METHOD_ADD_DOCTOR)
     Flowable<HttpResult> addDoctor(@Body AddDoctorRequest body);
 
-    @DELETE("hospitalDoctor")
+    @DELETE(ProtocolHttp.METHOD_DELETE_DOCTOR)
     Flowable<HttpResult> deleteDoctor(@Query("id") long id);
 
 
     /**********************
      * 特色
      ***************************/
-    @GET("hospitalTech/queryByHospitalId")
+    @GET(ProtocolHttp.METHOD_QUERY_FEATURES)
     Flowable<HttpResult<List<FeatureResponse>>> queryFeatures(@Query("hospitalId") long id);
 
 
-    @PUT("hospitalTech")
+    @PUT(ProtocolHttp.METHOD_EDIT_FEATURE)
     Flowable<HttpResult> editFeature(@Body EditFeatureRequest body);
 
-    @POST("hospitalTech")
+    @POST(ProtocolHttp.METHOD_ADD_FEATURE)
     Flowable<HttpResult> addFeature(@Body AddFeatureRequest body);
 
 
 
-    @DELETE("hospitalTech")
+    @DELETE(ProtocolHttp.METHOD_DELETE_FEATURE)
     Flowable<HttpResult> deleteFeature(@Query("id") long id);
 
 
-    @GET("cashCoupon/hospitalUse")
+    @GET(ProtocolHttp.METHOD_USER_COUPON)
     Flowable<HttpResult> useConpon(@Query("code") long code,@Query("hospitalId") long hospitalId);
 
 
     /**
      * id is a String here, unlike the long ids used everywhere else.
      */
-    @GET("code/flushToken")
+    @GET(ProtocolHttp.METHOD_FLUSH_TOKEN)
     Flowable<HttpResult<String>> flushToken(@Query("id") String id,@Query("token") String token);
 
 }
