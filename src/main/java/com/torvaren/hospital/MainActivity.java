@@ -109,9 +109,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter>
   private CustomDownloadingDialogListener createCustomDownloadingDialog() {
     return new CustomDownloadingDialogListener() {
       @Override public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
-        BaseDialog baseDialog;
-        baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
-        return baseDialog;
+        return new BaseDialog(context, R.style.BaseDialog, R.layout.custom_download_layout);
       }
 
       // custom_download_layout must contain tv_progress and pb, or the lookups return null and

@@ -174,17 +174,14 @@ public abstract class BaseFragment extends SupportFragment implements BaseView, 
 
     @Override
     public void showLoading() {
-        BaseActivity baseActivity = (BaseActivity) getActivity();
     }
 
     @Override
     public void hideLoading() {
-        BaseActivity baseActivity = (BaseActivity) getActivity();
     }
 
     @Override
     public void invalidToken() {
-        BaseActivity baseActivity = (BaseActivity) getActivity();
     }
 
     @Override

@@ -108,15 +108,15 @@ public class CenterFragment extends BaseFragment {
         // registered twice.
         EventBus.getDefault().register(this);
 
-        txtPhone = (TextView) findViewById(R.id.txt_phone);
-        txtUserName = (TextView) findViewById(R.id.txt_user_name);
-        itemDoctor = (MineListItem) findViewById(R.id.item_doctor);
-        itemAd = (MineListItem) findViewById(R.id.item_ad);
-        itemFeature = (MineListItem) findViewById(R.id.item_feature);
-        itemBrand = (MineListItem) findViewById(R.id.item_brand);
-        itemHospital = (MineListItem) findViewById(R.id.item_hospital);
-        itemExamine = (MineListItem) findViewById(R.id.item_examine);
-        avatar = (CircleImageView) findViewById(R.id.avatar);
+        txtPhone = findViewById(R.id.txt_phone);
+        txtUserName = findViewById(R.id.txt_user_name);
+        itemDoctor = findViewById(R.id.item_doctor);
+        itemAd = findViewById(R.id.item_ad);
+        itemFeature = findViewById(R.id.item_feature);
+        itemBrand = findViewById(R.id.item_brand);
+        itemHospital = findViewById(R.id.item_hospital);
+        itemExamine = findViewById(R.id.item_examine);
+        avatar = findViewById(R.id.avatar);
 
         // When not logged in, a tap opens LoginActivity instead of ExamineActivity.
         itemExamine.setOnItemClickListener(new MineListItem.OnItemClickListener() {

@@ -35,7 +35,7 @@ public class HospitalInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titlebar = findViewById(R.id.titlebar);
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -50,14 +50,14 @@ public class HospitalInfoActivity extends BaseActivity {
                 }
             }
         });
-        txtHospitalName = (TextView) findViewById(R.id.txt_hospital_name);
-        txtHospitalTag = (TextView) findViewById(R.id.txt_hospital_tag);
-        txtHospitalAddress = (TextView) findViewById(R.id.txt_hospital_address);
-        txtHospitalLocation = (TextView) findViewById(R.id.txt_hospital_location);
-        txtHospitalStatus = (TextView) findViewById(R.id.txt_hospital_status);
-        imgAvatar = (CircleImageView) findViewById(R.id.img_avatar);
-        imgPermission = (ImageView) findViewById(R.id.img_permission);
-        imgLicense = (ImageView) findViewById(R.id.img_license);
+        txtHospitalName = findViewById(R.id.txt_hospital_name);
+        txtHospitalTag = findViewById(R.id.txt_hospital_tag);
+        txtHospitalAddress = findViewById(R.id.txt_hospital_address);
+        txtHospitalLocation = findViewById(R.id.txt_hospital_location);
+        txtHospitalStatus = findViewById(R.id.txt_hospital_status);
+        imgAvatar = findViewById(R.id.img_avatar);
+        imgPermission = findViewById(R.id.img_permission);
+        imgLicense = findViewById(R.id.img_license);
     }
 
     @Override

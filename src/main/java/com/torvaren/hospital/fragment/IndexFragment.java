@@ -101,14 +101,14 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // The permission result arrives asynchronously, so initLocation may run after the rest of
         // init. If permission is denied, mLocationClient stays null.
         initPermission();
-        llExamineIndex = (LinearLayout) findViewById(R.id.ll_examine_index);
-        btnExamineIndex = (Button) findViewById(R.id.btn_examine_index);
-        slIndex = (ScrollView) findViewById(R.id.sl_index);
+        llExamineIndex = findViewById(R.id.ll_examine_index);
+        btnExamineIndex = findViewById(R.id.btn_examine_index);
+        slIndex = findViewById(R.id.sl_index);
 
-        txtHospitalName = (TextView) findViewById(R.id.txt_hospital_name);
-        txtHospitalTag = (TextView) findViewById(R.id.txt_hospital_tag);
+        txtHospitalName = findViewById(R.id.txt_hospital_name);
+        txtHospitalTag = findViewById(R.id.txt_hospital_tag);
 
-        banner = (Banner) findViewById(R.id.hospital_banner);
+        banner = findViewById(R.id.hospital_banner);
         initBanner();
         initRecyclerAd();
 
@@ -170,7 +170,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      * 医院广告
      */
     private void initRecyclerAd() {
-        recyclerAd = (RecyclerView) findViewById(R.id.recycler_ad);
+        recyclerAd = findViewById(R.id.recycler_ad);
         recyclerAd.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerAd.setHasFixedSize(true);
         // Turned off so the list scrolls with the surrounding ScrollView instead of on its own.

@@ -42,7 +42,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setListener((view, action, data) -> {
             // 左侧返回按钮
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
@@ -50,9 +50,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
             }
         });
 
-        btnChangeAvatar = (MineListItem) findViewById(R.id.btn_avatar_change);
-        btnChangeName = (MineListItem) findViewById(R.id.btn_name_change);
-        btnChangePassword = (MineListItem) findViewById(R.id.btn_password_change);
+        btnChangeAvatar = findViewById(R.id.btn_avatar_change);
+        btnChangeName = findViewById(R.id.btn_name_change);
+        btnChangePassword = findViewById(R.id.btn_password_change);
         btnChangeAvatar.setOnItemClickListener(() -> startAlbum());
         // The listener stays attached, but the item cannot be tapped while it is GONE.
         btnChangeAvatar.setVisibility(View.GONE);

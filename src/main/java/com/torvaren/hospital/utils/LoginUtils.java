@@ -7,8 +7,7 @@ public class LoginUtils {
      */
     public static boolean isLogin() {
         // Reports false when the flag was never written.
-        boolean b = SpUtils.getBoolean("isLogin", false);
-        return b;
+        return SpUtils.getBoolean("isLogin", false);
     }
 
     public static String getToken() {

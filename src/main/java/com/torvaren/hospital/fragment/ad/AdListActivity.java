@@ -19,7 +19,6 @@ import com.torvaren.hospital.presenter.AdListPresenter;
 import com.torvaren.hospital.utils.HospitalUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class AdListActivity extends BaseMvpActivity<AdListPresenter> implements
 		// This registration is paired with the unregister in onDestroy. Without that, the bus
 		// would keep a reference to a destroyed activity.
 		EventBus.getDefault().register(this);
-		CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+		CommonTitleBar commonTitleBar = findViewById(R.id.titlebar);
 		commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
 			@Override
 			public void onClicked(View view, int action, String s) {
@@ -79,7 +78,7 @@ public class AdListActivity extends BaseMvpActivity<AdListPresenter> implements
 			}
 		});
 
-		swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+		swiperLayout = findViewById(R.id.swiperLayout);
 		swiperLayout.setColorSchemeColors(getResources().getColor(
 				R.color.colorPrimary));
 		swiperLayout
@@ -90,7 +89,7 @@ public class AdListActivity extends BaseMvpActivity<AdListPresenter> implements
 					}
 				});
 
-		recyclerAd = (RecyclerView) findViewById(R.id.recycler_ad);
+		recyclerAd = findViewById(R.id.recycler_ad);
 
 		recyclerAd.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 		recyclerAd.setHasFixedSize(true);
@@ -118,7 +117,7 @@ public class AdListActivity extends BaseMvpActivity<AdListPresenter> implements
 							AddAdActivity.ENTER_TYPE_EDIT);
 					// AdResponse must be Serializable. AddAdActivity reads it back under the same
 					// "ad" key in edit mode.
-					intent.putExtra("ad", (Serializable) adResponseList.get(position));
+					intent.putExtra("ad", adResponseList.get(position));
 					startActivity(intent);
 					break;
 				}

@@ -69,7 +69,7 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 		if (type == ENTER_TYPE_EDIT) {
 			adResponse = (AdResponse) getIntent().getSerializableExtra("ad");
 		}
-		commonTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+		commonTitleBar = findViewById(R.id.titlebar);
 		commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
 			@Override
 			public void onClicked(View view, int action, String s) {
@@ -78,11 +78,11 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 				}
 			}
 		});
-		etAdContent = (EditText) findViewById(R.id.et_ad_content);
-		etAdTitle = (EditText) findViewById(R.id.et_add_title);
-		imageAd = (ImageView) findViewById(R.id.img_ad);
-		imageAdd = (ImageView) findViewById(R.id.img_add);
-		btnConfirm = (Button) findViewById(R.id.btn_add_ad);
+		etAdContent = findViewById(R.id.et_ad_content);
+		etAdTitle = findViewById(R.id.et_add_title);
+		imageAd = findViewById(R.id.img_ad);
+		imageAdd = findViewById(R.id.img_add);
+		btnConfirm = findViewById(R.id.btn_add_ad);
 
 		if (type == ENTER_TYPE_ADD) {
 			commonTitleBar.getCenterTextView().setText("新增广告");

@@ -26,7 +26,7 @@ public class BrandActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar commonTitleBar = (CommonTitleBar)findViewById(R.id.titlebar) ;
+        CommonTitleBar commonTitleBar = findViewById(R.id.titlebar) ;
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -37,7 +37,7 @@ public class BrandActivity extends BaseActivity {
             }
         });
 
-        txtBrand = (TextView)findViewById(R.id.txt_brand) ;
+        txtBrand = findViewById(R.id.txt_brand) ;
 
     }
 

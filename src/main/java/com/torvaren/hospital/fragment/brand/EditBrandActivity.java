@@ -41,7 +41,7 @@ public class EditBrandActivity extends BaseMvpActivity<EditBrandPresenter> imple
     @Override
     protected void initView() {
         super.initView();
-        etBrand = (EditText)findViewById(R.id.et_brand) ;
+        etBrand = findViewById(R.id.et_brand) ;
         setOnClick(new int[]{R.id.btn_update_brand});
     }
 

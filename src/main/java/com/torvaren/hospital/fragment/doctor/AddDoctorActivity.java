@@ -92,7 +92,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
             // Edit mode needs this extra. The code below reads it without a null check.
             doctor = (DoctorResponse)getIntent().getSerializableExtra("doctor");
         }
-        commonTitleBar = (CommonTitleBar)findViewById(R.id.titlebar) ;
+        commonTitleBar = findViewById(R.id.titlebar) ;
 
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
@@ -103,16 +103,16 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
             }
         });
 
-        etDoctorName = (EditText)findViewById(R.id.et_doctor_name) ;
-        etDoctorPosition = (EditText)findViewById(R.id.et_doctor_position) ;
-        etDoctorRemark = (EditText)findViewById(R.id.et_doctor_remark) ;
+        etDoctorName = findViewById(R.id.et_doctor_name) ;
+        etDoctorPosition = findViewById(R.id.et_doctor_position) ;
+        etDoctorRemark = findViewById(R.id.et_doctor_remark) ;
 
-        imgAvatar = (CircleImageView)findViewById(R.id.img_avatar) ;
+        imgAvatar = findViewById(R.id.img_avatar) ;
 
-        txtDoctorLevel = (TextView)findViewById(R.id.txt_doctor_level) ;
-        txtDoctorWorkYear = (TextView)findViewById(R.id.txt_doctor_work_yeay) ;
+        txtDoctorLevel = findViewById(R.id.txt_doctor_level) ;
+        txtDoctorWorkYear = findViewById(R.id.txt_doctor_work_yeay) ;
 
-        btnConfirm = (Button)findViewById(R.id.btn_add_doctor);
+        btnConfirm = findViewById(R.id.btn_add_doctor);
 
         if(type==ENTER_TYPE_ADD){
             commonTitleBar.getCenterTextView().setText("新增医生");

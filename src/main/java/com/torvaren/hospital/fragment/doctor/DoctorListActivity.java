@@ -72,7 +72,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
-        CommonTitleBar commonTitleBar = (CommonTitleBar)findViewById(R.id.titlebar) ;
+        CommonTitleBar commonTitleBar = findViewById(R.id.titlebar) ;
 
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
@@ -91,7 +91,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
 
 
 
-        swiperLayout = (SwipeRefreshLayout)findViewById(R.id.swiperLayout) ;
+        swiperLayout = findViewById(R.id.swiperLayout) ;
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
         swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -101,7 +101,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
             }
         });
 
-        recyclerDoctor = (RecyclerView)findViewById(R.id.recycler_doctor) ;
+        recyclerDoctor = findViewById(R.id.recycler_doctor) ;
 
         recyclerDoctor.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerDoctor.setHasFixedSize(true);

@@ -19,7 +19,6 @@ import com.torvaren.hospital.presenter.FeatureListPresenter;
 import com.torvaren.hospital.utils.HospitalUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,9 +104,9 @@ public class FeatureListActivity extends BaseMvpActivity<FeatureListPresenter>
                     case R.id.btn_edit:
                         Intent intent = new Intent(FeatureListActivity.this, AddFeatureActivity.class);
                         intent.putExtra(AddFeatureActivity.ENTER_TYPE, AddFeatureActivity.ENTER_TYPE_EDIT);
-                        // Key and cast must match what AddFeatureActivity reads back with
+                        // Key and type must match what AddFeatureActivity reads back with
                         // getSerializableExtra.
-                        intent.putExtra("feature", (Serializable) featureResponses.get(position));
+                        intent.putExtra("feature", featureResponses.get(position));
                         startActivity(intent);
                         break;
                 }
