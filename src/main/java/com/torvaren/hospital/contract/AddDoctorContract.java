@@ -41,7 +41,7 @@ public interface AddDoctorContract {
          * The int level is passed through as given; results come back through
          * queryDoctorLevelSuccess or queryDoctorLevelFailed.
          */
-        void queryDoctorLevel(int level);
+        void queryDoctorLevel(int type);
 
         void uploadFile(String file);
     }

@@ -37,7 +37,7 @@ public interface DoctorListContract {
          */
         void queryDoctor(long id);
 
-        void queryDoctorLevel(int level);
+        void queryDoctorLevel(int type);
 
         void deleteDoctor(long id);
 

@@ -29,7 +29,7 @@ public interface ExamineContract {
         /**
          * Needs both the hospital id and its code.
          */
-        void getHospital(long hospitalId, String hospitalCode);
+        void getHospital(long hospitalId, String token);
 
         void uploadFile(String imagePath, int request);
 

@@ -12,7 +12,7 @@ import java.util.List;
 public interface FeatureListContract {
 
     interface IView extends BaseView {
-        void queryFeatureSuccess(List<FeatureResponse> doctors);
+        void queryFeatureSuccess(List<FeatureResponse> features);
 
         void queryFeatureFailed(String msg);
 

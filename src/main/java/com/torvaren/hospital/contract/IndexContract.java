@@ -33,16 +33,16 @@ public interface IndexContract {
     }
 
     interface Presenter extends BasePresenter<IView> {
-        void getHospital(long hospitalId, String hospitalCode);
+        void getHospital(long hospitalId, String token);
 
         void queryAds(long hospitalId);
 
-        void queryCarousel(long hospitalId);
+        void queryCarousel(long districtId);
 
         /**
-         * Takes both tokens. Results come back as flushTokenSuccess or tokenError, which has no
+         * Takes the hospital id and the token. Results come back as flushTokenSuccess or tokenError, which has no
          * message argument.
          */
-        void flushToken(String token, String refreshToken);
+        void flushToken(String id, String token);
     }
 }

@@ -25,7 +25,7 @@ public interface LoginContract {
     interface Presenter extends BasePresenter<IView> {
         void login(LoginBody body);
 
-        void getHospital(long hospitalId, String hospitalCode);
+        void getHospital(long hospitalId, String token);
 
     }
 }

@@ -23,6 +23,6 @@ public class MainContract {
     public interface Presenter extends BasePresenter<IView> {
         void update();
 
-        void flushToken(String token, String refreshToken);
+        void flushToken(String id, String token);
     }
 }

@@ -18,6 +18,6 @@ public interface SettingContract {
         /**
          * On success, changeAvatarSuccess receives the avatar string.
          */
-        void changeAvatar(String imageName);
+        void changeAvatar(String imagePath);
     }
 }

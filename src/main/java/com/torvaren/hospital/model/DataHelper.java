@@ -56,8 +56,8 @@ public class DataHelper implements HttpHelper {
 	}
 	
 	@Override
-	public Flowable<HttpResult<String>> flushToken(String key, String value) {
-		return http.flushToken(key, value);
+	public Flowable<HttpResult<String>> flushToken(String id, String token) {
+		return http.flushToken(id, token);
 	}
 	
 	@Override
@@ -187,8 +187,8 @@ public class DataHelper implements HttpHelper {
 	}
 	
 	@Override
-	public Flowable<HttpResult> queryCarousel(long hospitalId) {
-		return http.queryCarousel(hospitalId);
+	public Flowable<HttpResult> queryCarousel(long districtId) {
+		return http.queryCarousel(districtId);
 	}
 	
 	@Override

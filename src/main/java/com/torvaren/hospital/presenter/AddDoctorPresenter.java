@@ -97,10 +97,10 @@ public class AddDoctorPresenter extends BaseMvpPresenter<AddDoctorContract.IView
     }
 
     @Override
-    public void queryDoctorLevel(int categoryId) {
+    public void queryDoctorLevel(int type) {
         // The category id goes straight to queryByType, and the config items it returns are passed
         // on as the doctor level choices.
-        addSubscribe(dataHelper.queryByType(categoryId)
+        addSubscribe(dataHelper.queryByType(type)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<List<ConfigItem>>>(baseView, true) {
                     @Override

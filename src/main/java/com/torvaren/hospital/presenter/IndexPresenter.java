@@ -70,8 +70,8 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
     }
 
     @Override
-    public void queryCarousel(long hospitalUserId) {
-        addSubscribe(dataHelper.queryCarousel(hospitalUserId)
+    public void queryCarousel(long districtId) {
+        addSubscribe(dataHelper.queryCarousel(districtId)
             .compose(MyRxUtils.toMain(Schedulers.io()))
             .subscribeWith(new MySubscriber<HttpResult>(baseView,true) {
                 @SuppressWarnings("unchecked")
@@ -104,8 +104,8 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
     }
 
     @Override
-    public void flushToken(String token,String flushToken) {
-        addSubscribe(dataHelper.flushToken(token,flushToken)
+    public void flushToken(String id,String token) {
+        addSubscribe(dataHelper.flushToken(id,token)
             .compose(MyRxUtils.toMain(Schedulers.io()))
             .subscribeWith(new MySubscriber<HttpResult<String>>(baseView,false) {
                 @Override

@@ -72,8 +72,8 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
     }
 
     @Override
-    public void flushToken(String token, String flushToken) {
-        addSubscribe(dataHelper.flushToken(token,flushToken)
+    public void flushToken(String id, String token) {
+        addSubscribe(dataHelper.flushToken(id,token)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<String>>(baseView,false) {
                     @Override

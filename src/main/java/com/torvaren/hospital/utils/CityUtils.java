@@ -62,13 +62,13 @@ public class CityUtils {
      * plus a space. For example, a full match gives "P C D " with a trailing space. An unknown
      * province gives "", and an unknown city gives only the province name.
      */
-    public static String getAddress(int id, int id1, int id2) {
+    public static String getAddress(int provinceId, int cityId, int districtId) {
         StringBuilder address = new StringBuilder();
 
         // 找到对应的省份
         for (int i = 0; i < CityUtils.provinces.size(); i++) {
             Province province = CityUtils.provinces.get(i);
-            if (String.valueOf(id).equals(province.getAreaId())) {
+            if (String.valueOf(provinceId).equals(province.getAreaId())) {
                 address.append(province.getAreaName() + " ");
 
                 // 找到对应的市
@@ -76,7 +76,7 @@ public class CityUtils {
                 for (int i1 = 0; i1 < cities.size(); i1++) {
                     City city = cities.get(i1);
 
-                    if (String.valueOf(id1).equals(city.getAreaId())) {
+                    if (String.valueOf(cityId).equals(city.getAreaId())) {
                         address.append(city.getAreaName() + " ");
 
                         // 找到对应的区
@@ -84,7 +84,7 @@ public class CityUtils {
                         for (int i2 = 0; i2 < counties.size(); i2++) {
                             Country country = counties.get(i2);
 
-                            if (String.valueOf(id2).equals(country.getAreaId())) {
+                            if (String.valueOf(districtId).equals(country.getAreaId())) {
                                 address.append(country.getAreaName() + " ");
                                 break;
                             }

@@ -29,8 +29,8 @@ public class HistoryUtils {
      * Appends only tags not already stored, keeping oldest-first order. A tag containing a comma
      * would later read back as two tags.
      */
-    public static void putHistoryTags(String tabName) {
-        if(isExist(tabName)){
+    public static void putHistoryTags(String tagName) {
+        if(isExist(tagName)){
             return;
         }
 
@@ -39,7 +39,7 @@ public class HistoryUtils {
         if (!TextUtils.isEmpty(stringTags)) {
             sb.append(stringTags);
         }
-        sb.append(tabName).append(",");
+        sb.append(tagName).append(",");
         SpUtils.putString(HISTORY_TAGS,sb.toString());
     }
 

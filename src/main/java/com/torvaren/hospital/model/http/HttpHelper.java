@@ -39,7 +39,7 @@ import retrofit2.http.Body;
 public interface HttpHelper {
 	Flowable<HttpResult<Version>> update();
 	
-	Flowable<HttpResult<String>> flushToken(String key, String value);
+	Flowable<HttpResult<String>> flushToken(String id, String token);
 	
 	/**
 	 * A raw HttpResult declares no payload type, so any data it holds is untyped for the caller.
@@ -94,7 +94,7 @@ public interface HttpHelper {
 	
 	Flowable<HttpResult> editCase(EditCaseRequest request);
 	
-	Flowable<HttpResult> queryCarousel(long hospitalId);
+	Flowable<HttpResult> queryCarousel(long districtId);
 	
 	Flowable<HttpResult> addFeature(AddFeatureRequest request);
 	

@@ -58,12 +58,12 @@ public class RetrofitHelper implements HttpHelper {
 	}
 	
 	/**
-	 * Key comes first, then value, and both are strings. Swapping them compiles but changes what
-	 * httpApi receives.
+	 * The hospital id comes first, then the token, and both are strings. Swapping them compiles but
+	 * changes what httpApi receives.
 	 */
 	@Override
-	public Flowable<HttpResult<String>> flushToken(String key, String value) {
-		return httpApi.flushToken(key, value);
+	public Flowable<HttpResult<String>> flushToken(String id, String token) {
+		return httpApi.flushToken(id, token);
 	}
 	
 	@Override
@@ -192,8 +192,8 @@ public class RetrofitHelper implements HttpHelper {
 	}
 	
 	@Override
-	public Flowable<HttpResult> queryCarousel(long hospitalId) {
-		return httpApi.queryCarousel(hospitalId);
+	public Flowable<HttpResult> queryCarousel(long districtId) {
+		return httpApi.queryCarousel(districtId);
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public interface HttpApi {
      * HttpResultToken.getToken rather than from LoginResponse.
      */
     @POST(ProtocolHttp.METHOD_LOGIN)
-    Flowable<HttpResultToken<LoginResponse>> login(@Body LoginBody mode);
+    Flowable<HttpResultToken<LoginResponse>> login(@Body LoginBody body);
 
 
     /**
@@ -87,7 +87,7 @@ public interface HttpApi {
     Flowable<HttpResult> changHospitalInfo(@Body Map<String,Object> map);
 
     @PUT(ProtocolHttp.METHOD_CHANGE_PASSWORD)
-    Flowable<HttpResult> changePassword(@Body ChangePasswordRequest map);
+    Flowable<HttpResult> changePassword(@Body ChangePasswordRequest request);
 
 
 
