@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J3 login, J4 register, J5 forgotten password, J14 settings. */
+/** Login, register, forgotten password and settings. */
 public class AccountTest extends AppTest {
 
     private static int loginCode(String phone, String password) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** J8 certification (ExamineActivity) and J13 hospital info (HospitalInfoActivity). */
+/** Certification (ExamineActivity) and hospital info (HospitalInfoActivity). */
 public class ExamineTest extends AppTest {
     private int examineEvents;
 

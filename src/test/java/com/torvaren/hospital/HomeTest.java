@@ -31,7 +31,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J6 home tab, J7 centre tab. */
+/** The home tab and the centre tab. */
 public class HomeTest extends AppTest {
 
     private static MainActivity mainOnCenterTab() {

@@ -38,7 +38,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.ApiServer;
 
-/** J1 launch and version check, J2 main screen. */
+/** Launch and version check, and the main screen. */
 public class LaunchTest extends AppTest {
     private ApiServer versionServer;
 

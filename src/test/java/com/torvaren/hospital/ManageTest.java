@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9 doctors, J10 adverts, J11 features, J12 brand. */
+/** Doctors, adverts, features and brand. */
 public class ManageTest extends AppTest {
     @Test
     public void doctorIsAddedThroughTheFormWithItsTipsInOrderAndListed() throws Exception {

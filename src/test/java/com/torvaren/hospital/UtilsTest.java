@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J15: the tag history kept in preferences, and area names from city.json. */
+/** The tag history kept in preferences, and area names from city.json. */
 public class UtilsTest extends AppTest {
 
     @Test
