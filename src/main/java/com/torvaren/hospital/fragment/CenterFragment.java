@@ -167,7 +167,7 @@ public class CenterFragment extends BaseFragment {
             }
         });
 
-        setOnClick(new int[]{R.id.btn_user});
+        setOnClick(R.id.btn_user);
         // Fills the header immediately, because a login made before this fragment existed sends no
         // event to it.
         initUserInfo();

@@ -114,7 +114,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
         // onClick switches on these same IDs, so a new button needs an entry here and a case
         // there.
-        setOnClick(new int[] {R.id.btn_hospital_panel_doctors, R.id.btn_hospital_panel_feature, R.id.btn_hospital_panel_brand, R.id.btn_examine_index});
+        setOnClick(R.id.btn_hospital_panel_doctors, R.id.btn_hospital_panel_feature, R.id.btn_hospital_panel_brand, R.id.btn_examine_index);
 
         // Must run after the views are bound, because the logged-out branch sets their visibility.
         initData();

@@ -73,7 +73,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         });
 
 
-        setOnClick(new int[] {R.id.btn_logout});
+        setOnClick(R.id.btn_logout);
     }
 
     @Override

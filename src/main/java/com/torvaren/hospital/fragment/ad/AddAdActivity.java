@@ -104,7 +104,7 @@ public class AddAdActivity extends BaseMvpActivity<AddAdPresenter> implements
 			this.id = adResponse.getId();
 		}
 
-		setOnClick(new int[] { R.id.btn_add_ad, R.id.img_add, R.id.img_ad });
+		setOnClick(R.id.btn_add_ad, R.id.img_add, R.id.img_ad);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class EditBrandActivity extends BaseMvpActivity<EditBrandPresenter> imple
     protected void initView() {
         super.initView();
         etBrand = findViewById(R.id.et_brand) ;
-        setOnClick(new int[]{R.id.btn_update_brand});
+        setOnClick(R.id.btn_update_brand);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
         }
 
 
-        setOnClick(new int[]{R.id.txt_doctor_level,R.id.txt_doctor_work_yeay,R.id.btn_add_doctor,R.id.img_avatar});
+        setOnClick(R.id.txt_doctor_level,R.id.txt_doctor_work_yeay,R.id.btn_add_doctor,R.id.img_avatar);
 
     }
 
@@ -291,7 +291,7 @@ public class AddDoctorActivity extends BaseMvpActivity<AddDoctorPresenter> imple
             levels.add(configItems.get(i).getName());
             // Looks for the item whose numeric content equals the current level, so edit mode can
             // show that level's name.
-            if(Integer.valueOf(configItems.get(i).getContent()).intValue() == level){
+            if(Integer.valueOf(configItems.get(i).getContent()) == level){
                 queryLevel = configItems.get(i).getName() ;
             }
         }

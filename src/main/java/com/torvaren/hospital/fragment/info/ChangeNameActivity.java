@@ -38,7 +38,7 @@ public class ChangeNameActivity extends BaseMvpActivity<ChangeUserNamePresenter>
         etUserName = findViewById(R.id.et_user_name);
         btnChangeUserName = findViewById(R.id.btn_change_username);
 
-        this.setOnClick(new int[]{R.id.btn_change_username});
+        this.setOnClick(R.id.btn_change_username);
     }
 
     @Override

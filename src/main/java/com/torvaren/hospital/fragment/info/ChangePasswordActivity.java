@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresen
         etNewPassword = findViewById(R.id.et_new_password);
         etPasswordConfirm = findViewById(R.id.et_password_confirm);
 
-        setOnClick(new int[]{R.id.btn_change_password});
+        setOnClick(R.id.btn_change_password);
     }
 
     @Override
