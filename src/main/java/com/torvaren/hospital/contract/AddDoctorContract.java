@@ -38,7 +38,7 @@ public interface AddDoctorContract {
         void editDoctor(EditDoctorRequest request);
 
         /**
-         * The int level is passed through as given; results come back through
+         * The int config type is passed through as given; results come back through
          * queryDoctorLevelSuccess or queryDoctorLevelFailed.
          */
         void queryDoctorLevel(int type);

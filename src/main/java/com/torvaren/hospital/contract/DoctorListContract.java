@@ -33,7 +33,7 @@ public interface DoctorListContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * Takes a long id, as delete and top do; queryDoctorLevel takes an int level instead.
+         * Takes a long id, as delete and top do; queryDoctorLevel takes an int config type instead.
          */
         void queryDoctor(long id);
 

@@ -27,7 +27,7 @@ public interface ExamineContract {
 
     interface Presenter extends BasePresenter<IView> {
         /**
-         * Needs both the hospital id and its code.
+         * Needs both the hospital id and the token.
          */
         void getHospital(long hospitalId, String token);
 

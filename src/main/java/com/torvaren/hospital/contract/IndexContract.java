@@ -40,8 +40,8 @@ public interface IndexContract {
         void queryCarousel(long districtId);
 
         /**
-         * Takes the hospital id and the token. Results come back as flushTokenSuccess or tokenError, which has no
-         * message argument.
+         * Takes the hospital id and the token. Results come back as flushTokenSuccess or
+         * tokenError, which has no message argument.
          */
         void flushToken(String id, String token);
     }

@@ -81,7 +81,6 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
                     onBackPressedSupport();
                 }else if(action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     Intent intent = new Intent(DoctorListActivity.this, AddDoctorActivity.class);
-                    // The literal "type" is the same key as AddDoctorActivity.ENTER_TYPE.
                     intent.putExtra(AddDoctorActivity.ENTER_TYPE, AddDoctorActivity.ENTER_TYPE_ADD);
                     startActivity(intent);
                 }

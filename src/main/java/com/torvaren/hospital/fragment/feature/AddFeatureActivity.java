@@ -43,8 +43,8 @@ public class AddFeatureActivity extends BaseMvpActivity<AddFeaturePresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        // A missing extra falls back to add mode. Any other value takes the edit
-        // branches below, and those read featureResponse.
+        // A missing extra falls back to add mode. Any other value takes the edit branches below,
+        // and those read featureResponse.
         type = getIntent().getIntExtra(ENTER_TYPE, ENTER_TYPE_ADD);
         if (type == ENTER_TYPE_EDIT) {
             // The "feature" key has to match the one FeatureListActivity puts when it starts an
