@@ -65,13 +65,6 @@ public abstract class BaseActivity extends SupportActivity implements BaseView, 
         return this;
     }
 
-    public BaseActivity setOnClick(View... views) {
-        for (View v : views) {
-            v.setOnClickListener(this);
-        }
-        return this;
-    }
-
     @Override
     public void onClick(View v) {
 
